@@ -1,0 +1,116 @@
+package app.dialog
+
+import android.animation.Animator
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.util.DisplayMetrics
+import android.view.View
+import android.view.WindowManager
+import android.view.animation.LinearInterpolator
+import android.widget.RelativeLayout
+
+import androidx.appcompat.widget.h_2
+
+/**
+ * Back press and the button both go through animateDismiss. With shouldAnimate false the dialog
+ * closes at once. Otherwise it closes only when the 300 ms animation ends.
+ */
+class ScaleOutDialog(context: Context, shouldAnimate: Boolean) :
+    Dialog(context, 2131755241), View.OnClickListener, Animator.AnimatorListener {
+    private val shouldAnimate: Boolean
+    private lateinit var root: RelativeLayout
+
+    init {
+        this.shouldAnimate = shouldAnimate
+    }
+
+    override fun onBackPressed() {
+        animateDismiss()
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(2131427386)
+        val window = getWindow()
+        window?.setLayout(-1, -1)
+        if (window != null) {
+            window.addFlags(67108864)
+        }
+        // root is lateinit, so animateDismiss before onCreate would throw.
+        setRoot((findViewById<View>(2131230749) as RelativeLayout))
+        findViewById<View>(2131230752).setOnClickListener(this)
+    }
+
+    fun getRoot(): RelativeLayout {
+        return this.root
+    }
+
+    fun setRoot(relativeLayout: RelativeLayout) {
+        this.root = relativeLayout
+    }
+
+    /**
+     * Moves root up by half the screen height and right by half the width while scaling it to
+     * zero, so it shrinks toward the top-right. On a 1920 px tall screen, translationY ends near
+     * -960 plus h_2.m(ctx, 24F).
+     */
+    fun animateDismiss() {
+        if (this.shouldAnimate) {
+            val ctx: Context = getContext()
+            val metrics = DisplayMetrics()
+            val wm = ctx.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+            wm.getDefaultDisplay().getMetrics(metrics)
+            val screenHeight = metrics.heightPixels
+            val disPlayMetrics2 = DisplayMetrics()
+            wm.getDefaultDisplay().getMetrics(disPlayMetrics2)
+            val screenWidth = disPlayMetrics2.widthPixels
+            val set = AnimatorSet()
+            val oa1 = ObjectAnimator.ofFloat(
+                getRoot(), "TranslationY", *
+                floatArrayOf(0F, ((-screenHeight) / 2 + h_2.m(ctx, 24F)).toFloat())
+            )
+            val oa2 = ObjectAnimator.ofFloat(
+                getRoot(), "TranslationX", *
+                floatArrayOf(0F, (screenWidth / 2 - h_2.m(ctx, 25F)).toFloat())
+            )
+            val oa3 = ObjectAnimator.ofFloat(getRoot(), "scaleX", *floatArrayOf(1F, 0F))
+            val oa4 = ObjectAnimator.ofFloat(getRoot(), "scaleY", *floatArrayOf(1F, 0F))
+            val arrayOfAnimator = arrayOfNulls<Animator>(4)
+            arrayOfAnimator[0] = oa1
+            arrayOfAnimator[1] = oa2
+            arrayOfAnimator[2] = oa3
+            arrayOfAnimator[3] = oa4
+            set.playTogether(*arrayOfAnimator)
+            set.setInterpolator(LinearInterpolator())
+            set.setDuration(300L)
+            // dismiss() runs from onAnimationEnd, not here.
+            set.addListener(this)
+            set.start()
+            return
+        }
+        dismiss()
+    }
+
+    override fun onClick(v: View) {
+        animateDismiss()
+    }
+
+    override fun onAnimationEnd(animation: Animator?) {
+        dismiss()
+    }
+
+    override fun onAnimationRepeat(animation: Animator?) {
+    }
+
+    override fun onAnimationStart(animation: Animator?) {
+    }
+
+    /**
+     * Animator still calls onAnimationEnd after a cancel, so a cancelled animation also dismisses.
+     */
+    override fun onAnimationCancel(animation: Animator?) {
+    }
+}

@@ -1,0 +1,13 @@
+package app.model
+
+import java.util.ArrayList
+
+/**
+ * equals and hashCode follow the list contents, so list changes alter hashes.
+ */
+data class CleanGroupDataBean(
+    var cleanFileInfos: ArrayList<CleanFileInfoBean>,
+    var isopen: Boolean,
+    var isselected: Boolean,
+    val lastDate: String
+)

@@ -1,0 +1,52 @@
+package com.selnenia.wifitong.view.activity
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+import app.permission.PermissionRequest
+import app.ui.anim.PermissionRequestCallback
+import com.selnenia.wifitong.R
+import com.selnenia.wifitong.view.BaseActivity
+
+/**
+ * @des 深度清理
+ */
+class DeepCleanActivity : BaseActivity() {
+
+    /**
+     * Starts this screen directly only when both storage permissions are already granted;
+     * otherwise it requests them instead.
+     */
+    object PermissionHelper {
+        fun launchWithPermission(fragmentActivity: FragmentActivity) {
+            if (ContextCompat.checkSelfPermission(
+                    fragmentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE
+                ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
+                    fragmentActivity, Manifest.permission.READ_EXTERNAL_STORAGE
+                ) == PackageManager.PERMISSION_GRANTED
+            ) {
+                fragmentActivity.startActivity(
+                    Intent(
+                        fragmentActivity, DeepCleanActivity::class.java
+                    )
+                )
+            } else {
+                // No activity is started here; PermissionRequestCallback receives the request
+                // result.
+                PermissionRequest(fragmentActivity).permissions(
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE
+                )
+                    .request(PermissionRequestCallback(fragmentActivity))
+
+            }
+        }
+    }
+
+
+  override fun getLayoutId(): Int {
+    return R.layout.activity_deep_clean
+  }
+
+}

@@ -1,0 +1,179 @@
+package com.selnenia.wifitong.view.activity
+
+import app.adapter.DeviceListAdapter
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.text.Html
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.TextPaint
+import android.text.style.ClickableSpan
+import android.util.Log
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.a_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import butterknife.BindView
+import com.selnenia.wifitong.R
+import com.selnenia.wifitong.bean.WifiAntiRubNetBean
+import com.selnenia.wifitong.view.BaseActivity
+import com.selnenia.wifitong.view.fragment.CommonCleanResultFragment
+import com.selnenia.wifitong.view.fragment.WifiAntiRubDeviceListFragment
+import com.selnenia.wifitong.view.widget.CommonHeaderView
+import event.ScanStatusEvent
+import event.WifiDeviceFoundEvent
+import java.io.IOException
+import java.io.StringWriter
+import java.lang.reflect.Type
+import app.ui.anim.HeaderClickListener
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import task.WifiScanTask
+import wifi.WifiHelper
+import y3.h_2
+import y3.n_2
+
+@SuppressLint("NonConstantResourceId")
+class WifiAntiRubNetActivity : BaseActivity() {
+    @BindView
+    lateinit var mRecyclerView: RecyclerView
+
+    @BindView
+    lateinit var mTvScannedDevices: TextView
+
+    @BindView
+    lateinit var mLayScanning: ConstraintLayout
+
+    @BindView
+    lateinit var mCommonHeaderView: CommonHeaderView
+
+    private var deviceAdapter: DeviceListAdapter<WifiAntiRubNetBean>? = null
+    private var scanTask: WifiScanTask? = null
+    private val wifiDevices = ArrayList<WifiAntiRubNetBean>()
+    override fun onDestroy() {
+        super.onDestroy()
+        // The scan task is only flagged as stopped; nothing here waits for it to end.
+        if (scanTask != null) {
+            scanTask!!.stopped = true
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onScanWifi(wifiAntiRubNetEvent: WifiDeviceFoundEvent) {
+        Log.i("devuser", "onScanWifi: " + wifiAntiRubNetEvent.device)
+        // Every event appends one entry with no duplicate check, so the shown count is the list
+        // size.
+        wifiDevices.add(wifiAntiRubNetEvent.device)
+        mTvScannedDevices.visibility = View.VISIBLE
+        val format = getString(R.string.scanned_50_devices_hint, wifiDevices.size)
+        mTvScannedDevices.text = Html.fromHtml(format)
+
+        deviceAdapter?.let {
+            // The adapter was built on this same list, so reassigning it keeps both pointing at
+            // one instance.
+            it.items = wifiDevices
+            it.b.b()
+        }
+
+        // recyclerView.i0 is called with the last index only once more than 3 devices are listed;
+        // for example, 5 devices give 4.
+        if(wifiDevices.size>3)
+            recyclerView.i0(wifiDevices.size-1)
+    }
+
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onScanWifiStatus(scanWifiAntiRubNetEvent: ScanStatusEvent) {
+        Log.i("devuser", "onScanWifi: " + scanWifiAntiRubNetEvent)
+        // Only status 2 acts; all other statuses are just logged.
+        if (scanWifiAntiRubNetEvent.status==2){
+            if (!isFinishing){
+                //扫描完成
+                mLayScanning.visibility = View.INVISIBLE;
+                val chs = Html.fromHtml(getString(R.string.n_devices_possibly_detected, wifiDevices.size))
+                val scStr = getString(R.string.label_100_safe, WifiHelper.getConnectionInfo().ssid)
+                val ss = SpannableString(scStr);
+                val span1: ClickableSpan = DeviceListSpan()
+                // The link covers the last 6 characters of the formatted label, so
+                // R.string.label_100_safe must end with the 6-character link text. Because the
+                // SSID sits earlier in the string, a 20-character result gives a span of 14 to 20.
+                ss.setSpan(span1, ss.length - 6, ss.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+
+                val fm = p()
+                val ft = a_2(fm)
+                ft.j(
+                    R.anim.fade_in,
+                    R.anim.fade_out
+                )
+
+                ft.i(R.id.fragment_container_result, CommonCleanResultFragment.newInstance(chs, ss,  "防蹭网", true))
+
+                ft.f()
+            }
+        }
+    }
+
+    override fun initViews() {
+        mCommonHeaderView.setOnIconClickListener(HeaderClickListener(this))
+
+        deviceAdapter = DeviceListAdapter(this, R.layout.item_wifi_anti_rub_net, wifiDevices, 2)
+        recyclerView.adapter = deviceAdapter
+        recyclerView.layoutManager = LinearLayoutManager(1, false)
+        scanTask=WifiScanTask(this)
+        scanTask?.execute()
+    }
+
+    /**
+     * Declared inner so the click handler can read the Activity's wifiDevices.
+     */
+    inner class DeviceListSpan : ClickableSpan() {
+        override fun onClick(widget: View) {
+            val activity = this@WifiAntiRubNetActivity
+            val fm = activity.p()
+
+            val ft = a_2(fm)
+            ft.j(
+                R.anim.slide_to_left_in,
+                R.anim.slide_to_left_out
+            )
+
+            val fragment = WifiAntiRubDeviceListFragment()
+            val bundle = Bundle()
+
+            // Serialize the device list to JSON for the fragment arguments
+            val serializer = h_2()
+
+            // javaClass is the raw ArrayList class, which carries no element type.
+            val type: Type = activity.wifiDevices.javaClass
+            val writer = StringWriter()
+            try {
+                serializer.e(activity.wifiDevices, type, serializer.d(writer))
+            } catch (e: IOException) {
+                // The click fails rather than passing partial JSON to the fragment.
+                throw n_2(e)
+            }
+            val json = writer.toString()
+
+            bundle.putString("data", json)
+            fragment.g0(bundle)
+            ft.i(R.id.fragment_container_2, fragment)
+
+            ft.d(null)
+            ft.f()
+        }
+
+        override fun updateDrawState(ds: TextPaint) {
+            // The color is opaque ARGB. super is not called, so the underline must be set here
+            // explicitly.
+            ds.color = 0xfff8ff00.toInt()
+            ds.isUnderlineText = true
+        }
+    }
+
+    private val recyclerView: RecyclerView
+        private get() = mRecyclerView
+
+    override fun getLayoutId() = R.layout.activity_wifi_anti_rub_net
+}

@@ -1,0 +1,186 @@
+package com.selnenia.wifitong.view.dialog
+
+import android.annotation.SuppressLint
+import android.net.wifi.WifiConfiguration
+import android.text.method.HideReturnsTransformationMethod
+import android.text.method.PasswordTransformationMethod
+import android.util.Log
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.Toast
+import app.ui.base.BaseDialogFragment
+import bean.WifiItemBean
+import butterknife.BindView
+import butterknife.OnClick
+import com.selnenia.wifitong.R
+import event.ConnectEvent
+import eventbus.EventBus
+import wifi.WifiHelper
+
+@SuppressLint("NonConstantResourceId")
+class WifiConnectDialog : BaseDialogFragment() {
+
+    @BindView
+    lateinit var mEtWifiPw: EditText
+
+    @BindView
+    lateinit var mIvWifiPwOpen: ImageView
+
+    @BindView
+    lateinit var mTvWifiName: TextView
+
+    /**
+     * Read on first access. The cast fails if the "wifi" argument is missing or is not a
+     * WifiItemBean.
+     */
+    private val wifiItemLazy by lazy {
+        arguments?.getSerializable("wifi") as WifiItemBean
+    }
+
+    /**
+     * Starts true while the field is masked. True means the next tap reveals the text; the flag
+     * flips after each toggle.
+     */
+    private var isPasswordVisible = true
+
+    override fun initViews(v: View?) {
+        mTvWifiName.text = wifiItemBean.name
+    }
+
+    @OnClick
+    fun onClickShowPassword(v: View) {
+        if (isPasswordVisible) {
+            passwordEditText.transformationMethod = HideReturnsTransformationMethod.getInstance()
+            mIvWifiPwOpen.setImageResource(R.drawable.ic_pw_open)
+        } else {
+            passwordEditText.transformationMethod = PasswordTransformationMethod.getInstance()
+            mIvWifiPwOpen.setImageResource(R.drawable.ic_pw_hide)
+        }
+        // Puts the cursor back at the end after the transformation method is swapped.
+        passwordEditText.setSelection(passwordEditText.text.length)
+        isPasswordVisible = !isPasswordVisible
+    }
+
+    @OnClick
+    fun onClickConnection(v: View) {
+        // Trimmed, so input of only spaces counts as empty and just shows the prompt.
+        val pw = passwordEditText.text.toString().trim()
+        if (pw.isEmpty()) {
+            Toast.makeText(requireContext(), "请输入WiFi密码", Toast.LENGTH_SHORT).show()
+        } else {
+            var result = true
+            // Already on a network with this name: no connect attempt is made and success is
+            // reported.
+            if (WifiHelper.currentWifi().name != wifiItemBean.name) {
+                result = connectionWifi(wifiItemBean, pw)
+            }
+            if (result) {
+                EventBus.getDefault().post(ConnectEvent(""))
+
+                Log.i("example_user", "connectionWifi: success")
+                Toast.makeText(
+                    requireContext(),
+                    "连接成功:${wifiItemBean.name}",
+                    Toast.LENGTH_SHORT
+                ).show()
+            } else {
+                Toast.makeText(requireContext(), "连接失败，请重试", Toast.LENGTH_SHORT).show()
+            }
+        }
+        // Runs on every path, including the empty-password prompt and a failed connect.
+        dismiss()
+    }
+
+
+    /**
+     * Reuses a saved configuration whose SSID equals the item's name, otherwise builds, adds and
+     * saves a new one. Returns the result of enableNetwork.
+     */
+    private fun connectionWifi(scanResult: WifiItemBean, pwd : String): Boolean {
+        val wifiManager = WifiHelper.wifiManager
+        val allNetworks = wifiManager.configuredNetworks
+        var netWorkId = -1
+        for (nwc in allNetworks) {
+            if (nwc.SSID == scanResult.name) {
+                netWorkId = nwc.networkId
+                break
+            }
+        }
+        if (netWorkId == -1) {
+            val wc = WifiConfiguration()
+            wc.allowedAuthAlgorithms.clear()
+            wc.allowedGroupCiphers.clear()
+            wc.allowedKeyManagement.clear()
+            wc.allowedPairwiseCiphers.clear()
+            wc.allowedProtocols.clear()
+            wc.SSID = scanResult.ssid
+            val capabilities = scanResult.capabilities
+            // Matched by substring, with WEP tested before WPA. Any other capability string is set
+            // up as an open network.
+            if (capabilities.contains("WEP")) {
+                wc.preSharedKey = "\"" + pwd + "\""
+                wc.hiddenSSID = true
+                wc.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.SHARED)
+                wc.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP)
+                wc.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP)
+                wc.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP40)
+                wc.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP104)
+                wc.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE)
+                wc.wepTxKeyIndex = 0
+            } else if (capabilities.contains("WPA")) {
+                wc.hiddenSSID = true
+                // The quotes mark the key as an ASCII passphrase rather than hex.
+                wc.preSharedKey = "\"" + pwd + "\""
+                wc.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN)
+                wc.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP)
+                wc.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK)
+                wc.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.TKIP)
+                wc.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP)
+                wc.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.CCMP)
+            } else {
+                //如果不需要密码
+                wc.wepKeys[0] = ""
+                wc.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE)
+                wc.wepTxKeyIndex = 0
+            }
+
+            // addNetwork returns -1 when the configuration is rejected, and that id is still
+            // passed to enableNetwork.
+            netWorkId = wifiManager.addNetwork(wc)
+            wifiManager.saveConfiguration()
+        }
+        // True also disables the other configured networks, so the device attaches to this one.
+        val isSuccess = wifiManager.enableNetwork(
+            netWorkId,
+            true
+        )
+        return isSuccess
+    }
+
+    override fun getGravity(): Int {
+        return Gravity.CENTER
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.dialog_connect_wifi
+    }
+
+    override fun getDialogWidth(): Int {
+        return ViewGroup.LayoutParams.MATCH_PARENT
+    }
+
+    val wifiItemBean: WifiItemBean
+        get() = wifiItemLazy
+
+    val passwordEditText: EditText
+        get() = mEtWifiPw
+
+    @OnClick
+    fun onClickCancel(v: View) {
+        dismiss()
+    }
+}

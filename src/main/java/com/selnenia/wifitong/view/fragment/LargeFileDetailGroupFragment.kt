@@ -1,0 +1,100 @@
+package com.selnenia.wifitong.view.fragment
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.FileListAdapter
+import cache.FileCache
+import event.LargeUpdateEvent
+import app.model.CleanFileInfoBean
+import app.ui.base.BaseFragment
+import butterknife.BindView
+import com.selnenia.wifitong.R
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+@SuppressLint("NonConstantResourceId")
+class LargeFileDetailGroupFragment : BaseFragment() {
+    @BindView
+    lateinit var mRecyclerView: RecyclerView
+    private val recyclerView: RecyclerView
+        get() = mRecyclerView
+
+    /**
+     * Comes from "param1": 1 is newest first, 2 oldest first, 3 largest first, 4 smallest first.
+     * Any other value keeps the cache order.
+     */
+    private var groupType: Int = 0
+    val items = ArrayList<CleanFileInfoBean>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            groupType = it.getInt("param1")
+            val tabName = it.getString("param2", "")
+        }
+    }
+
+    override fun getLayoutId() = R.layout.fragment_files_detail_group_group
+
+    override fun onResume() {
+        super.onResume()
+        // Reloads on every resume so the list follows the current cache contents.
+        loadData()
+    }
+
+    override fun initViews(root: View) {
+        recyclerView.apply {
+            layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+            // Animations are turned off because every reload refreshes the whole list with
+            // notifyDataSetChanged.
+            itemAnimator = null
+            // The adapter holds this same list, so loadData must refill it in place rather than
+            // replace it.
+            adapter = FileListAdapter(requireContext(), groupType, items)
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSubscribeLargeUpdateChannel(largeUpdateEvent: LargeUpdateEvent) {
+        loadData()
+    }
+
+    fun loadData() {
+        items.clear()
+
+        // This local shadows the field and is the shared cache list itself, so sortWith reorders
+        // FileCache.allLargeFiles for every reader.
+        var items = FileCache.allLargeFiles
+
+        when (groupType) {
+            1 -> {
+                // Sorting is skipped for 0 or 1 items, where order cannot change.
+                if (items.size > 1) items.sortWith(compareByDescending<CleanFileInfoBean> {
+                    it.lastModified
+                })
+            }
+            2 -> {
+                if (items.size > 1) items.sortWith(compareBy<CleanFileInfoBean> {
+                    it.lastModified
+                })
+            }
+            3 -> {
+                if (items.size > 1) items.sortWith(compareByDescending<CleanFileInfoBean> {
+                    it.length
+                })
+            }
+            4 -> {
+                if (items.size > 1) items.sortWith(compareBy<CleanFileInfoBean> {
+                    it.length
+                })
+            }
+        }
+
+        // Refers to the field that was cleared above and is held by the adapter.
+        this.items.addAll(items)
+        recyclerView.adapter?.notifyDataSetChanged()
+    }
+}
