@@ -9,17 +9,17 @@ import butterknife.Unbinder;
 
 import com.selnenia.wifitong.view.widget.CommonHeaderView;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 public final class AboutActivity_ViewBinding implements Unbinder {
     public AboutActivity target;
 
     public AboutActivity_ViewBinding(AboutActivity aboutActivity, View view) {
         this.target = aboutActivity;
-        aboutActivity.mCommonHeaderView = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231329, "field 'mCommonHeaderView'"), 2131231329, "field 'mCommonHeaderView'", CommonHeaderView.class);
-        aboutActivity.mTvAppChannel = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231344, "field 'mTvAppChannel'"), 2131231344, "field 'mTvAppChannel'", TextView.class);
-        aboutActivity.mTvVersionName = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231398, "field 'mTvVersionName'"), 2131231398, "field 'mTvVersionName'", TextView.class);
-        aboutActivity.mRecyclerView = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231201, "field 'mRecyclerView'"), 2131231201, "field 'mRecyclerView'", RecyclerView.class);
+        aboutActivity.mCommonHeaderView = Utils.castView(Utils.findRequiredView(view, 2131231329, "field 'mCommonHeaderView'"), 2131231329, "field 'mCommonHeaderView'", CommonHeaderView.class);
+        aboutActivity.mTvAppChannel = Utils.castView(Utils.findRequiredView(view, 2131231344, "field 'mTvAppChannel'"), 2131231344, "field 'mTvAppChannel'", TextView.class);
+        aboutActivity.mTvVersionName = Utils.castView(Utils.findRequiredView(view, 2131231398, "field 'mTvVersionName'"), 2131231398, "field 'mTvVersionName'", TextView.class);
+        aboutActivity.mRecyclerView = Utils.castView(Utils.findRequiredView(view, 2131231201, "field 'mRecyclerView'"), 2131231201, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -6,14 +6,14 @@ import butterknife.Unbinder;
 
 import com.selnenia.wifitong.view.widget.CommonHeaderView;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 public final class CommonCleanResultActivity_ViewBinding implements Unbinder {
     public CommonCleanResultActivity target;
 
     public CommonCleanResultActivity_ViewBinding(CommonCleanResultActivity commonCleanResultActivity, View view) {
         this.target = commonCleanResultActivity;
-        commonCleanResultActivity.mToolBar = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231329, "field 'mToolBar'"), 2131231329, "field 'mToolBar'", CommonHeaderView.class);
+        commonCleanResultActivity.mToolBar = Utils.castView(Utils.findRequiredView(view, 2131231329, "field 'mToolBar'"), 2131231329, "field 'mToolBar'", CommonHeaderView.class);
     }
 
     @Override

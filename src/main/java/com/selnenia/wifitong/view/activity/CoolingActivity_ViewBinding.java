@@ -13,22 +13,22 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.selnenia.wifitong.view.widget.CommonHeaderView;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 public final class CoolingActivity_ViewBinding implements Unbinder {
     public CoolingActivity target;
 
     public CoolingActivity_ViewBinding(CoolingActivity coolingActivity, View view) {
         this.target = coolingActivity;
-        coolingActivity.mRootLay = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231046, "field 'mRootLay'"), 2131231046, "field 'mRootLay'", ConstraintLayout.class);
-        coolingActivity.mCommonHeaderView = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231329, "field 'mCommonHeaderView'"), 2131231329, "field 'mCommonHeaderView'", CommonHeaderView.class);
-        coolingActivity.mTvCancel = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231350, "field 'mTvCancel'"), 2131231350, "field 'mTvCancel'", TextView.class);
-        coolingActivity.mIvSnowBanner = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231031, "field 'mIvSnowBanner'"), 2131231031, "field 'mIvSnowBanner'", ImageView.class);
-        coolingActivity.lottieCoolingScan = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231081, "field 'lottieCoolingScan'"), 2131231081, "field 'lottieCoolingScan'", LottieAnimationView.class);
-        coolingActivity.lottieCooling = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231080, "field 'lottieCooling'"), 2131231080, "field 'lottieCooling'", LottieAnimationView.class);
-        coolingActivity.layScanResultHead = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231047, "field 'layScanResultHead'"), 2131231047, "field 'layScanResultHead'", LinearLayout.class);
-        coolingActivity.mTvTitle = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231396, "field 'mTvTitle'"), 2131231396, "field 'mTvTitle'", TextView.class);
-        coolingActivity.mFlScanResult = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131230954, "field 'mFlScanResult'"), 2131230954, "field 'mFlScanResult'", FrameLayout.class);
+        coolingActivity.mRootLay = Utils.castView(Utils.findRequiredView(view, 2131231046, "field 'mRootLay'"), 2131231046, "field 'mRootLay'", ConstraintLayout.class);
+        coolingActivity.mCommonHeaderView = Utils.castView(Utils.findRequiredView(view, 2131231329, "field 'mCommonHeaderView'"), 2131231329, "field 'mCommonHeaderView'", CommonHeaderView.class);
+        coolingActivity.mTvCancel = Utils.castView(Utils.findRequiredView(view, 2131231350, "field 'mTvCancel'"), 2131231350, "field 'mTvCancel'", TextView.class);
+        coolingActivity.mIvSnowBanner = Utils.castView(Utils.findRequiredView(view, 2131231031, "field 'mIvSnowBanner'"), 2131231031, "field 'mIvSnowBanner'", ImageView.class);
+        coolingActivity.lottieCoolingScan = Utils.castView(Utils.findRequiredView(view, 2131231081, "field 'lottieCoolingScan'"), 2131231081, "field 'lottieCoolingScan'", LottieAnimationView.class);
+        coolingActivity.lottieCooling = Utils.castView(Utils.findRequiredView(view, 2131231080, "field 'lottieCooling'"), 2131231080, "field 'lottieCooling'", LottieAnimationView.class);
+        coolingActivity.layScanResultHead = Utils.castView(Utils.findRequiredView(view, 2131231047, "field 'layScanResultHead'"), 2131231047, "field 'layScanResultHead'", LinearLayout.class);
+        coolingActivity.mTvTitle = Utils.castView(Utils.findRequiredView(view, 2131231396, "field 'mTvTitle'"), 2131231396, "field 'mTvTitle'", TextView.class);
+        coolingActivity.mFlScanResult = Utils.castView(Utils.findRequiredView(view, 2131230954, "field 'mFlScanResult'"), 2131230954, "field 'mFlScanResult'", FrameLayout.class);
     }
 
     @Override

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import bindings.BindingClickListener;
-import bindings.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public final class MobilePermissionRepairActivity_ViewBinding implements Unbinder {
     public MobilePermissionRepairActivity target;
@@ -21,27 +21,27 @@ public final class MobilePermissionRepairActivity_ViewBinding implements Unbinde
 
     public MobilePermissionRepairActivity_ViewBinding(MobilePermissionRepairActivity mobilePermissionRepairActivity, View view) {
         this.target = mobilePermissionRepairActivity;
-        mobilePermissionRepairActivity.mTvAfh = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131230813, "field 'mTvAfh'"), 2131230813, "field 'mTvAfh'", TextView.class);
-        mobilePermissionRepairActivity.mRecyclerView = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131230964, "field 'mRecyclerView'"), 2131230964, "field 'mRecyclerView'", RecyclerView.class);
-        View goBack = ViewFinder.findRequiredView(view, 2131230965, "method 'onClickGoBack'");
+        mobilePermissionRepairActivity.mTvAfh = Utils.castView(Utils.findRequiredView(view, 2131230813, "field 'mTvAfh'"), 2131230813, "field 'mTvAfh'", TextView.class);
+        mobilePermissionRepairActivity.mRecyclerView = Utils.castView(Utils.findRequiredView(view, 2131230964, "field 'mRecyclerView'"), 2131230964, "field 'mRecyclerView'", RecyclerView.class);
+        View goBack = Utils.findRequiredView(view, 2131230965, "method 'onClickGoBack'");
         this.goBackView = goBack;
-        goBack.setOnClickListener(new BindingClickListener() {
+        goBack.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 mobilePermissionRepairActivity.onClickGoBack(v);
             }
         });
-        View oneRepair = ViewFinder.findRequiredView(view, 2131231404, "method 'onClickOneRepair'");
+        View oneRepair = Utils.findRequiredView(view, 2131231404, "method 'onClickOneRepair'");
         this.oneRepairView = oneRepair;
-        oneRepair.setOnClickListener(new BindingClickListener() {
+        oneRepair.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 mobilePermissionRepairActivity.onClickOneRepair(v);
             }
         });
-        View description = ViewFinder.findRequiredView(view, 2131231406, "method 'onClickDescription'");
+        View description = Utils.findRequiredView(view, 2131231406, "method 'onClickDescription'");
         this.descriptionView = description;
-        description.setOnClickListener(new BindingClickListener() {
+        description.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 mobilePermissionRepairActivity.onClickDescription(v);

@@ -8,15 +8,15 @@ import butterknife.Unbinder;
 
 import com.selnenia.wifitong.view.widget.CommonHeaderView;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 public final class SettingsActivity_ViewBinding implements Unbinder {
     public SettingsActivity target;
 
     public SettingsActivity_ViewBinding(SettingsActivity settingsActivity, View view) {
         this.target = settingsActivity;
-        settingsActivity.mCommonHeaderView = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231329, "field 'mCommonHeaderView'"), 2131231329, "field 'mCommonHeaderView'", CommonHeaderView.class);
-        settingsActivity.mRecyclerView = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231201, "field 'mRecyclerView'"), 2131231201, "field 'mRecyclerView'", RecyclerView.class);
+        settingsActivity.mCommonHeaderView = Utils.castView(Utils.findRequiredView(view, 2131231329, "field 'mCommonHeaderView'"), 2131231329, "field 'mCommonHeaderView'", CommonHeaderView.class);
+        settingsActivity.mRecyclerView = Utils.castView(Utils.findRequiredView(view, 2131231201, "field 'mRecyclerView'"), 2131231201, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

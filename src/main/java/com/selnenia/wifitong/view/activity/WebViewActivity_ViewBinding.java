@@ -7,15 +7,15 @@ import butterknife.Unbinder;
 import com.selnenia.wifitong.view.widget.CommonHeaderView;
 import com.selnenia.wifitong.view.widget.WebViewCompat;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 public final class WebViewActivity_ViewBinding implements Unbinder {
     public WebViewActivity target;
 
     public WebViewActivity_ViewBinding(WebViewActivity webViewActivity, View view) {
         this.target = webViewActivity;
-        webViewActivity.mCommonHeaderView = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231329, "field 'mCommonHeaderView'"), 2131231329, "field 'mCommonHeaderView'", CommonHeaderView.class);
-        webViewActivity.mWebView = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231436, "field 'mWebView'"), 2131231436, "field 'mWebView'", WebViewCompat.class);
+        webViewActivity.mCommonHeaderView = Utils.castView(Utils.findRequiredView(view, 2131231329, "field 'mCommonHeaderView'"), 2131231329, "field 'mCommonHeaderView'", CommonHeaderView.class);
+        webViewActivity.mWebView = Utils.castView(Utils.findRequiredView(view, 2131231436, "field 'mWebView'"), 2131231436, "field 'mWebView'", WebViewCompat.class);
     }
 
     @Override

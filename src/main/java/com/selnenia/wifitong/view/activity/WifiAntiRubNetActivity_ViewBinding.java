@@ -10,17 +10,17 @@ import butterknife.Unbinder;
 
 import com.selnenia.wifitong.view.widget.CommonHeaderView;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 public final class WifiAntiRubNetActivity_ViewBinding implements Unbinder {
     public WifiAntiRubNetActivity target;
 
     public WifiAntiRubNetActivity_ViewBinding(WifiAntiRubNetActivity wifiAntiRubNetActivity, View view) {
         this.target = wifiAntiRubNetActivity;
-        wifiAntiRubNetActivity.mCommonHeaderView = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231329, "field 'mCommonHeaderView'"), 2131231329, "field 'mCommonHeaderView'", CommonHeaderView.class);
-        wifiAntiRubNetActivity.mLayScanning = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231048, "field 'mLayScanning'"), 2131231048, "field 'mLayScanning'", ConstraintLayout.class);
-        wifiAntiRubNetActivity.mTvScannedDevices = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231377, "field 'mTvScannedDevices'"), 2131231377, "field 'mTvScannedDevices'", TextView.class);
-        wifiAntiRubNetActivity.mRecyclerView = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231201, "field 'mRecyclerView'"), 2131231201, "field 'mRecyclerView'", RecyclerView.class);
+        wifiAntiRubNetActivity.mCommonHeaderView = Utils.castView(Utils.findRequiredView(view, 2131231329, "field 'mCommonHeaderView'"), 2131231329, "field 'mCommonHeaderView'", CommonHeaderView.class);
+        wifiAntiRubNetActivity.mLayScanning = Utils.castView(Utils.findRequiredView(view, 2131231048, "field 'mLayScanning'"), 2131231048, "field 'mLayScanning'", ConstraintLayout.class);
+        wifiAntiRubNetActivity.mTvScannedDevices = Utils.castView(Utils.findRequiredView(view, 2131231377, "field 'mTvScannedDevices'"), 2131231377, "field 'mTvScannedDevices'", TextView.class);
+        wifiAntiRubNetActivity.mRecyclerView = Utils.castView(Utils.findRequiredView(view, 2131231201, "field 'mRecyclerView'"), 2131231201, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

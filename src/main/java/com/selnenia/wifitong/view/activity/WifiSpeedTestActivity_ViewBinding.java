@@ -11,7 +11,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.selnenia.wifitong.view.widget.CommonHeaderView;
 import com.selnenia.wifitong.view.widget.WifiSpeedLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds twelve views of WifiSpeedTestActivity into its fields and clears them again on unbind. No
@@ -26,18 +26,18 @@ public final class WifiSpeedTestActivity_ViewBinding implements Unbinder {
      */
     public WifiSpeedTestActivity_ViewBinding(WifiSpeedTestActivity wifiSpeedTestActivity, View view) {
         this.target = wifiSpeedTestActivity;
-        wifiSpeedTestActivity.mRootLay = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231046, "field 'mRootLay'"), 2131231046, "field 'mRootLay'", ConstraintLayout.class);
-        wifiSpeedTestActivity.mHeaderView = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231329, "field 'mHeaderView'"), 2131231329, "field 'mHeaderView'", CommonHeaderView.class);
-        wifiSpeedTestActivity.mTestingLay = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231051, "field 'mTestingLay'"), 2131231051, "field 'mTestingLay'", ConstraintLayout.class);
-        wifiSpeedTestActivity.mTvSpeedTesting = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231381, "field 'mTvSpeedTesting'"), 2131231381, "field 'mTvSpeedTesting'", TextView.class);
-        wifiSpeedTestActivity.mTvDelayV = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231353, "field 'mTvDelayV'"), 2131231353, "field 'mTvDelayV'", TextView.class);
-        wifiSpeedTestActivity.mLottieDelay = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231082, "field 'mLottieDelay'"), 2131231082, "field 'mLottieDelay'", LottieAnimationView.class);
-        wifiSpeedTestActivity.mTvDownloadV = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231356, "field 'mTvDownloadV'"), 2131231356, "field 'mTvDownloadV'", TextView.class);
-        wifiSpeedTestActivity.mLottieDownload = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231083, "field 'mLottieDownload'"), 2131231083, "field 'mLottieDownload'", LottieAnimationView.class);
-        wifiSpeedTestActivity.mTvUploadV = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231397, "field 'mTvUploadV'"), 2131231397, "field 'mTvUploadV'", TextView.class);
-        wifiSpeedTestActivity.mLottieUpload = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231088, "field 'mLottieUpload'"), 2131231088, "field 'mLottieUpload'", LottieAnimationView.class);
-        wifiSpeedTestActivity.mSpeedLayout = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231257, "field 'mSpeedLayout'"), 2131231257, "field 'mSpeedLayout'", WifiSpeedLayout.class);
-        wifiSpeedTestActivity.mBtnOperate = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131230849, "field 'mBtnOperate'"), 2131230849, "field 'mBtnOperate'", TextView.class);
+        wifiSpeedTestActivity.mRootLay = Utils.castView(Utils.findRequiredView(view, 2131231046, "field 'mRootLay'"), 2131231046, "field 'mRootLay'", ConstraintLayout.class);
+        wifiSpeedTestActivity.mHeaderView = Utils.castView(Utils.findRequiredView(view, 2131231329, "field 'mHeaderView'"), 2131231329, "field 'mHeaderView'", CommonHeaderView.class);
+        wifiSpeedTestActivity.mTestingLay = Utils.castView(Utils.findRequiredView(view, 2131231051, "field 'mTestingLay'"), 2131231051, "field 'mTestingLay'", ConstraintLayout.class);
+        wifiSpeedTestActivity.mTvSpeedTesting = Utils.castView(Utils.findRequiredView(view, 2131231381, "field 'mTvSpeedTesting'"), 2131231381, "field 'mTvSpeedTesting'", TextView.class);
+        wifiSpeedTestActivity.mTvDelayV = Utils.castView(Utils.findRequiredView(view, 2131231353, "field 'mTvDelayV'"), 2131231353, "field 'mTvDelayV'", TextView.class);
+        wifiSpeedTestActivity.mLottieDelay = Utils.castView(Utils.findRequiredView(view, 2131231082, "field 'mLottieDelay'"), 2131231082, "field 'mLottieDelay'", LottieAnimationView.class);
+        wifiSpeedTestActivity.mTvDownloadV = Utils.castView(Utils.findRequiredView(view, 2131231356, "field 'mTvDownloadV'"), 2131231356, "field 'mTvDownloadV'", TextView.class);
+        wifiSpeedTestActivity.mLottieDownload = Utils.castView(Utils.findRequiredView(view, 2131231083, "field 'mLottieDownload'"), 2131231083, "field 'mLottieDownload'", LottieAnimationView.class);
+        wifiSpeedTestActivity.mTvUploadV = Utils.castView(Utils.findRequiredView(view, 2131231397, "field 'mTvUploadV'"), 2131231397, "field 'mTvUploadV'", TextView.class);
+        wifiSpeedTestActivity.mLottieUpload = Utils.castView(Utils.findRequiredView(view, 2131231088, "field 'mLottieUpload'"), 2131231088, "field 'mLottieUpload'", LottieAnimationView.class);
+        wifiSpeedTestActivity.mSpeedLayout = Utils.castView(Utils.findRequiredView(view, 2131231257, "field 'mSpeedLayout'"), 2131231257, "field 'mSpeedLayout'", WifiSpeedLayout.class);
+        wifiSpeedTestActivity.mBtnOperate = Utils.castView(Utils.findRequiredView(view, 2131230849, "field 'mBtnOperate'"), 2131230849, "field 'mBtnOperate'", TextView.class);
     }
 
     @Override

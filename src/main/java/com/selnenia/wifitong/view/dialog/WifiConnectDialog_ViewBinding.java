@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds three fields and three click handlers of WifiConnectDialog. The clicked views are kept
@@ -22,33 +22,33 @@ public final class WifiConnectDialog_ViewBinding implements Unbinder {
 
     public WifiConnectDialog_ViewBinding(final WifiConnectDialog wifiConnectDialog, View view) {
         this.target = wifiConnectDialog;
-        wifiConnectDialog.mTvWifiName = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231399, "field 'mTvWifiName'"), 2131231399, "field 'mTvWifiName'", TextView.class);
+        wifiConnectDialog.mTvWifiName = Utils.castView(Utils.findRequiredView(view, 2131231399, "field 'mTvWifiName'"), 2131231399, "field 'mTvWifiName'", TextView.class);
         // One lookup serves both mIvWifiPwOpen and its click handler, so the field and the
         // listener refer to the same view.
-        View showPasswordView = ViewFinder.findRequiredView(view, 2131231037, "field 'mIvWifiPwOpen' and method 'onClickShowPassword'");
-        wifiConnectDialog.mIvWifiPwOpen = ViewFinder.castView(showPasswordView, 2131231037, "field 'mIvWifiPwOpen'", ImageView.class);
+        View showPasswordView = Utils.findRequiredView(view, 2131231037, "field 'mIvWifiPwOpen' and method 'onClickShowPassword'");
+        wifiConnectDialog.mIvWifiPwOpen = Utils.castView(showPasswordView, 2131231037, "field 'mIvWifiPwOpen'", ImageView.class);
         this.viewShowPassword = showPasswordView;
         // The anonymous listener captures wifiConnectDialog, which is why that parameter is final.
-        showPasswordView.setOnClickListener(new ClickListener() {
+        showPasswordView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 wifiConnectDialog.onClickShowPassword(v);
             }
         });
-        wifiConnectDialog.mEtWifiPw = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131230937, "field 'mEtWifiPw'"), 2131230937, "field 'mEtWifiPw'", EditText.class);
+        wifiConnectDialog.mEtWifiPw = Utils.castView(Utils.findRequiredView(view, 2131230937, "field 'mEtWifiPw'"), 2131230937, "field 'mEtWifiPw'", EditText.class);
         // Cancel and connect are bound by method only. The dialog has no field for them, so
         // viewCancel and viewConnect are the only references unbind can use.
-        View cancelView = ViewFinder.findRequiredView(view, 2131230851, "method 'onClickCancel'");
+        View cancelView = Utils.findRequiredView(view, 2131230851, "method 'onClickCancel'");
         this.viewCancel = cancelView;
-        cancelView.setOnClickListener(new ClickListener() {
+        cancelView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 wifiConnectDialog.onClickCancel(v);
             }
         });
-        View connectView = ViewFinder.findRequiredView(view, 2131230852, "method 'onClickConnection'");
+        View connectView = Utils.findRequiredView(view, 2131230852, "method 'onClickConnection'");
         this.viewConnect = connectView;
-        connectView.setOnClickListener(new ClickListener() {
+        connectView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 wifiConnectDialog.onClickConnection(v);

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title, subtitle and list of AccelerateScanResultFragment, and routes clicks on id
@@ -20,16 +20,16 @@ public final class AccelerateScanResultFragment_ViewBinding implements Unbinder 
 
     public AccelerateScanResultFragment_ViewBinding(final AccelerateScanResultFragment accelerateScanResultFragment, View view) {
         this.target = accelerateScanResultFragment;
-        accelerateScanResultFragment.mTvTitle = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231396, "field 'mTvTitle'"), 2131231396, "field 'mTvTitle'", TextView.class);
-        accelerateScanResultFragment.mTvSubtitle = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231391, "field 'mTvSubtitle'"), 2131231391, "field 'mTvSubtitle'", TextView.class);
+        accelerateScanResultFragment.mTvTitle = Utils.castView(Utils.findRequiredView(view, 2131231396, "field 'mTvTitle'"), 2131231396, "field 'mTvTitle'", TextView.class);
+        accelerateScanResultFragment.mTvSubtitle = Utils.castView(Utils.findRequiredView(view, 2131231391, "field 'mTvSubtitle'"), 2131231391, "field 'mTvSubtitle'", TextView.class);
         // This is the same id that CoolingScanResultFragment binds as mRecyclerView and
         // DeepCleanFragment binds as mCleanRecyclerView.
-        accelerateScanResultFragment.mRecyclerView = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231201, "field 'mRecyclerView'"), 2131231201, "field 'mRecyclerView'", RecyclerView.class);
+        accelerateScanResultFragment.mRecyclerView = Utils.castView(Utils.findRequiredView(view, 2131231201, "field 'mRecyclerView'"), 2131231201, "field 'mRecyclerView'", RecyclerView.class);
         // This is a method-only binding, so the fragment gets no field for this view.
         // viewAccelerate is the only handle unbind has to remove the listener.
-        View accelerateView = ViewFinder.findRequiredView(view, 2131230846, "method 'onClickAccelerate'");
+        View accelerateView = Utils.findRequiredView(view, 2131230846, "method 'onClickAccelerate'");
         this.viewAccelerate = accelerateView;
-        accelerateView.setOnClickListener(new ClickListener() {
+        accelerateView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 accelerateScanResultFragment.onClickAccelerate(v);

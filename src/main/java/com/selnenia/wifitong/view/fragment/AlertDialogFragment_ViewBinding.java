@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title, tips and two answer views of AlertDialogFragment. mTvNo and mTvYes each share
@@ -19,23 +19,23 @@ public final class AlertDialogFragment_ViewBinding implements Unbinder {
 
     public AlertDialogFragment_ViewBinding(final AlertDialogFragment alertDialogFragment, View view) {
         this.target = alertDialogFragment;
-        alertDialogFragment.mTvTitle = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231396, "field 'mTvTitle'"), 2131231396, "field 'mTvTitle'", TextView.class);
-        alertDialogFragment.mTvTips = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231395, "field 'mTvTips'"), 2131231395, "field 'mTvTips'", TextView.class);
+        alertDialogFragment.mTvTitle = Utils.castView(Utils.findRequiredView(view, 2131231396, "field 'mTvTitle'"), 2131231396, "field 'mTvTitle'", TextView.class);
+        alertDialogFragment.mTvTips = Utils.castView(Utils.findRequiredView(view, 2131231395, "field 'mTvTips'"), 2131231395, "field 'mTvTips'", TextView.class);
         // Each answer view is looked up once and used for both the field and the listener, so both
         // refer to the same view.
-        View negativeView = ViewFinder.findRequiredView(view, 2131231370, "field 'mTvNo' and method 'onClickNegative'");
-        alertDialogFragment.mTvNo = ViewFinder.castView(negativeView, 2131231370, "field 'mTvNo'", TextView.class);
+        View negativeView = Utils.findRequiredView(view, 2131231370, "field 'mTvNo' and method 'onClickNegative'");
+        alertDialogFragment.mTvNo = Utils.castView(negativeView, 2131231370, "field 'mTvNo'", TextView.class);
         this.viewNegative = negativeView;
-        negativeView.setOnClickListener(new ClickListener() {
+        negativeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 alertDialogFragment.onClickNegative(v);
             }
         });
-        View positiveView = ViewFinder.findRequiredView(view, 2131231401, "field 'mTvYes' and method 'onClickPositive'");
-        alertDialogFragment.mTvYes = ViewFinder.castView(positiveView, 2131231401, "field 'mTvYes'", TextView.class);
+        View positiveView = Utils.findRequiredView(view, 2131231401, "field 'mTvYes' and method 'onClickPositive'");
+        alertDialogFragment.mTvYes = Utils.castView(positiveView, 2131231401, "field 'mTvYes'", TextView.class);
         this.viewPositive = positiveView;
-        positiveView.setOnClickListener(new ClickListener() {
+        positiveView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 alertDialogFragment.onClickPositive(v);

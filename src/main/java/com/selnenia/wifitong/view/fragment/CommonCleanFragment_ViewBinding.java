@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds two Lottie views and four text views of CommonCleanFragment. Unlike the other bindings
@@ -19,12 +19,12 @@ public class CommonCleanFragment_ViewBinding implements Unbinder {
     public CommonCleanFragment_ViewBinding(CommonCleanFragment commonCleanFragment, View view) {
         this.target = commonCleanFragment;
         // No click handlers are bound, so unbind has only fields to clear.
-        commonCleanFragment.mLottieClean = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231079, "field 'mLottieClean'"), 2131231079, "field 'mLottieClean'", LottieAnimationView.class);
-        commonCleanFragment.mLottieFinish = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231084, "field 'mLottieFinish'"), 2131231084, "field 'mLottieFinish'", LottieAnimationView.class);
-        commonCleanFragment.mTvRubbish = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231375, "field 'mTvRubbish'"), 2131231375, "field 'mTvRubbish'", TextView.class);
-        commonCleanFragment.mTvRubbishDetail = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231376, "field 'mTvRubbishDetail'"), 2131231376, "field 'mTvRubbishDetail'", TextView.class);
-        commonCleanFragment.mTvAllClean = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231341, "field 'mTvAllClean'"), 2131231341, "field 'mTvAllClean'", TextView.class);
-        commonCleanFragment.mTvAllCleanDesc = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231342, "field 'mTvAllCleanDesc'"), 2131231342, "field 'mTvAllCleanDesc'", TextView.class);
+        commonCleanFragment.mLottieClean = Utils.castView(Utils.findRequiredView(view, 2131231079, "field 'mLottieClean'"), 2131231079, "field 'mLottieClean'", LottieAnimationView.class);
+        commonCleanFragment.mLottieFinish = Utils.castView(Utils.findRequiredView(view, 2131231084, "field 'mLottieFinish'"), 2131231084, "field 'mLottieFinish'", LottieAnimationView.class);
+        commonCleanFragment.mTvRubbish = Utils.castView(Utils.findRequiredView(view, 2131231375, "field 'mTvRubbish'"), 2131231375, "field 'mTvRubbish'", TextView.class);
+        commonCleanFragment.mTvRubbishDetail = Utils.castView(Utils.findRequiredView(view, 2131231376, "field 'mTvRubbishDetail'"), 2131231376, "field 'mTvRubbishDetail'", TextView.class);
+        commonCleanFragment.mTvAllClean = Utils.castView(Utils.findRequiredView(view, 2131231341, "field 'mTvAllClean'"), 2131231341, "field 'mTvAllClean'", TextView.class);
+        commonCleanFragment.mTvAllCleanDesc = Utils.castView(Utils.findRequiredView(view, 2131231342, "field 'mTvAllCleanDesc'"), 2131231342, "field 'mTvAllCleanDesc'", TextView.class);
     }
 
     @Override

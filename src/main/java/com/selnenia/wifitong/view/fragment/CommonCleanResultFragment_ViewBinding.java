@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the list, subtitle and title of CommonCleanResultFragment. There are no click handlers.
@@ -19,9 +19,9 @@ public final class CommonCleanResultFragment_ViewBinding implements Unbinder {
         this.target = commonCleanResultFragment;
         // This list comes from id 2131231200, not the 2131231201 that the scan result fragments
         // use for mRecyclerView.
-        commonCleanResultFragment.mRecyclerView = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231200, "field 'mRecyclerView'"), 2131231200, "field 'mRecyclerView'", RecyclerView.class);
-        commonCleanResultFragment.mTvSubTitle = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231391, "field 'mTvSubTitle'"), 2131231391, "field 'mTvSubTitle'", TextView.class);
-        commonCleanResultFragment.mTvTitle = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231396, "field 'mTvTitle'"), 2131231396, "field 'mTvTitle'", TextView.class);
+        commonCleanResultFragment.mRecyclerView = Utils.castView(Utils.findRequiredView(view, 2131231200, "field 'mRecyclerView'"), 2131231200, "field 'mRecyclerView'", RecyclerView.class);
+        commonCleanResultFragment.mTvSubTitle = Utils.castView(Utils.findRequiredView(view, 2131231391, "field 'mTvSubTitle'"), 2131231391, "field 'mTvSubTitle'", TextView.class);
+        commonCleanResultFragment.mTvTitle = Utils.castView(Utils.findRequiredView(view, 2131231396, "field 'mTvTitle'"), 2131231396, "field 'mTvTitle'", TextView.class);
     }
 
     @Override

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title, list and cooling button of CoolingScanResultFragment. The button's single
@@ -20,14 +20,14 @@ public final class CoolingScanResultFragment_ViewBinding implements Unbinder {
 
     public CoolingScanResultFragment_ViewBinding(final CoolingScanResultFragment coolingScanResultFragment, View view) {
         this.target = coolingScanResultFragment;
-        coolingScanResultFragment.mTvTitle = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231396, "field 'mTvTitle'"), 2131231396, "field 'mTvTitle'", TextView.class);
-        coolingScanResultFragment.mRecyclerView = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231201, "field 'mRecyclerView'"), 2131231201, "field 'mRecyclerView'", RecyclerView.class);
-        View coolingView = ViewFinder.findRequiredView(view, 2131230847, "field 'mBtnCooling' and method 'onClickCooling'");
-        coolingScanResultFragment.mBtnCooling = ViewFinder.castView(coolingView, 2131230847, "field 'mBtnCooling'", TextView.class);
+        coolingScanResultFragment.mTvTitle = Utils.castView(Utils.findRequiredView(view, 2131231396, "field 'mTvTitle'"), 2131231396, "field 'mTvTitle'", TextView.class);
+        coolingScanResultFragment.mRecyclerView = Utils.castView(Utils.findRequiredView(view, 2131231201, "field 'mRecyclerView'"), 2131231201, "field 'mRecyclerView'", RecyclerView.class);
+        View coolingView = Utils.findRequiredView(view, 2131230847, "field 'mBtnCooling' and method 'onClickCooling'");
+        coolingScanResultFragment.mBtnCooling = Utils.castView(coolingView, 2131230847, "field 'mBtnCooling'", TextView.class);
         this.viewCooling = coolingView;
         // The listener holds coolingScanResultFragment until unbind passes null to
         // setOnClickListener.
-        coolingView.setOnClickListener(new ClickListener() {
+        coolingView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 coolingScanResultFragment.onClickCooling(v);

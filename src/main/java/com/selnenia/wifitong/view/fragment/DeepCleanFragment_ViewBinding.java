@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.airbnb.lottie.LottieAnimationView;
 import com.selnenia.wifitong.view.widget.WaveView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds two lists, three memory text views, a wave view and a loading animation of
@@ -23,16 +23,16 @@ public final class DeepCleanFragment_ViewBinding implements Unbinder {
         this.target = deepCleanFragment;
         // Two lists come from neighbouring ids: mCleanRecyclerView from 2131231201 and
         // mRecyclerView from 2131231202. Swapping the ids swaps which list each field refers to.
-        deepCleanFragment.mCleanRecyclerView = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231201, "field 'mCleanRecyclerView'"), 2131231201, "field 'mCleanRecyclerView'", RecyclerView.class);
-        deepCleanFragment.mRecyclerView = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231202, "field 'mRecyclerView'"), 2131231202, "field 'mRecyclerView'", RecyclerView.class);
+        deepCleanFragment.mCleanRecyclerView = Utils.castView(Utils.findRequiredView(view, 2131231201, "field 'mCleanRecyclerView'"), 2131231201, "field 'mCleanRecyclerView'", RecyclerView.class);
+        deepCleanFragment.mRecyclerView = Utils.castView(Utils.findRequiredView(view, 2131231202, "field 'mRecyclerView'"), 2131231202, "field 'mRecyclerView'", RecyclerView.class);
         // mTopBg is taken without castView, so this binding requires no particular view class
         // under that id.
-        deepCleanFragment.mTopBg = ViewFinder.findRequiredView(view, 2131231422, "field 'mTopBg'");
-        deepCleanFragment.mTvMemPercent = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231368, "field 'mTvMemPercent'"), 2131231368, "field 'mTvMemPercent'", TextView.class);
-        deepCleanFragment.mTvMemDesc = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231367, "field 'mTvMemDesc'"), 2131231367, "field 'mTvMemDesc'", TextView.class);
-        deepCleanFragment.mTvMemAvailable = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231366, "field 'mTvMemAvailable'"), 2131231366, "field 'mTvMemAvailable'", TextView.class);
-        deepCleanFragment.mWaveView = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231435, "field 'mWaveView'"), 2131231435, "field 'mWaveView'", WaveView.class);
-        deepCleanFragment.mLottieLoading = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231086, "field 'mLottieLoading'"), 2131231086, "field 'mLottieLoading'", LottieAnimationView.class);
+        deepCleanFragment.mTopBg = Utils.findRequiredView(view, 2131231422, "field 'mTopBg'");
+        deepCleanFragment.mTvMemPercent = Utils.castView(Utils.findRequiredView(view, 2131231368, "field 'mTvMemPercent'"), 2131231368, "field 'mTvMemPercent'", TextView.class);
+        deepCleanFragment.mTvMemDesc = Utils.castView(Utils.findRequiredView(view, 2131231367, "field 'mTvMemDesc'"), 2131231367, "field 'mTvMemDesc'", TextView.class);
+        deepCleanFragment.mTvMemAvailable = Utils.castView(Utils.findRequiredView(view, 2131231366, "field 'mTvMemAvailable'"), 2131231366, "field 'mTvMemAvailable'", TextView.class);
+        deepCleanFragment.mWaveView = Utils.castView(Utils.findRequiredView(view, 2131231435, "field 'mWaveView'"), 2131231435, "field 'mWaveView'", WaveView.class);
+        deepCleanFragment.mLottieLoading = Utils.castView(Utils.findRequiredView(view, 2131231086, "field 'mLottieLoading'"), 2131231086, "field 'mLottieLoading'", LottieAnimationView.class);
     }
 
     @Override

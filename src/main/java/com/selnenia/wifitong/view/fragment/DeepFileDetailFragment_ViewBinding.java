@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.selnenia.wifitong.view.widget.CommonHeaderView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the header, empty view, list and selection controls of DeepFileDetailFragment, with click
@@ -24,28 +24,28 @@ public final class DeepFileDetailFragment_ViewBinding implements Unbinder {
 
     public DeepFileDetailFragment_ViewBinding(final DeepFileDetailFragment deepFileDetailFragment, View view) {
         this.target = deepFileDetailFragment;
-        deepFileDetailFragment.mToolBar = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231329, "field 'mToolBar'"), 2131231329, "field 'mToolBar'", CommonHeaderView.class);
+        deepFileDetailFragment.mToolBar = Utils.castView(Utils.findRequiredView(view, 2131231329, "field 'mToolBar'"), 2131231329, "field 'mToolBar'", CommonHeaderView.class);
         // mLayEmpty is kept as a plain View here. LargeFileDetailFragment casts the same id to
         // LinearLayout.
-        deepFileDetailFragment.mLayEmpty = ViewFinder.findRequiredView(view, 2131231044, "field 'mLayEmpty'");
-        deepFileDetailFragment.mRcvDetail = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231198, "field 'mRcvDetail'"), 2131231198, "field 'mRcvDetail'", RecyclerView.class);
-        deepFileDetailFragment.mTvSelectedCount = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231378, "field 'mTvSelectedCount'"), 2131231378, "field 'mTvSelectedCount'", TextView.class);
+        deepFileDetailFragment.mLayEmpty = Utils.findRequiredView(view, 2131231044, "field 'mLayEmpty'");
+        deepFileDetailFragment.mRcvDetail = Utils.castView(Utils.findRequiredView(view, 2131231198, "field 'mRcvDetail'"), 2131231198, "field 'mRcvDetail'", RecyclerView.class);
+        deepFileDetailFragment.mTvSelectedCount = Utils.castView(Utils.findRequiredView(view, 2131231378, "field 'mTvSelectedCount'"), 2131231378, "field 'mTvSelectedCount'", TextView.class);
         // One lookup feeds both mTvDelete and the delete handler, so they refer to the same view.
-        View deleteView = ViewFinder.findRequiredView(view, 2131231354, "field 'mTvDelete' and method 'onClickDelete'");
-        deepFileDetailFragment.mTvDelete = ViewFinder.castView(deleteView, 2131231354, "field 'mTvDelete'", TextView.class);
+        View deleteView = Utils.findRequiredView(view, 2131231354, "field 'mTvDelete' and method 'onClickDelete'");
+        deepFileDetailFragment.mTvDelete = Utils.castView(deleteView, 2131231354, "field 'mTvDelete'", TextView.class);
         this.viewDelete = deleteView;
-        deleteView.setOnClickListener(new ClickListener() {
+        deleteView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 deepFileDetailFragment.onClickDelete(v);
             }
         });
-        deepFileDetailFragment.mIvCheckAll = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231010, "field 'mIvCheckAll'"), 2131231010, "field 'mIvCheckAll'", ImageView.class);
+        deepFileDetailFragment.mIvCheckAll = Utils.castView(Utils.findRequiredView(view, 2131231010, "field 'mIvCheckAll'"), 2131231010, "field 'mIvCheckAll'", ImageView.class);
         // Check-all clicks are bound to id 2131231042, not to mIvCheckAll at 2131231010. The
         // listener sits on the view that LargeFileDetailFragment binds as mLayCheckAll.
-        View checkAllView = ViewFinder.findRequiredView(view, 2131231042, "method 'onClickCheckAll'");
+        View checkAllView = Utils.findRequiredView(view, 2131231042, "method 'onClickCheckAll'");
         this.viewCheckAll = checkAllView;
-        checkAllView.setOnClickListener(new ClickListener() {
+        checkAllView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 deepFileDetailFragment.onClickCheckAll(v);

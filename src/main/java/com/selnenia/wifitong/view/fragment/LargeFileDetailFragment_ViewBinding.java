@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.selnenia.wifitong.view.widget.CommonHeaderView;
 import com.google.android.material.tabs.TabLayout;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the header, tabs, pager, empty view and selection controls of LargeFileDetailFragment,
@@ -26,29 +26,29 @@ public final class LargeFileDetailFragment_ViewBinding implements Unbinder {
 
     public LargeFileDetailFragment_ViewBinding(final LargeFileDetailFragment largeFileDetailFragment, View view) {
         this.target = largeFileDetailFragment;
-        largeFileDetailFragment.mToolBar = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231329, "field 'mToolBar'"), 2131231329, "field 'mToolBar'", CommonHeaderView.class);
+        largeFileDetailFragment.mToolBar = Utils.castView(Utils.findRequiredView(view, 2131231329, "field 'mToolBar'"), 2131231329, "field 'mToolBar'", CommonHeaderView.class);
         // mLayCheckAll and onClickCheckAll share this lookup. Clicks on this layout reach the
         // handler, while mIvCheckAll at 2131231010 has no listener of its own.
-        View checkAllView = ViewFinder.findRequiredView(view, 2131231042, "field 'mLayCheckAll' and method 'onClickCheckAll'");
-        largeFileDetailFragment.mLayCheckAll = ViewFinder.castView(checkAllView, 2131231042, "field 'mLayCheckAll'", LinearLayout.class);
+        View checkAllView = Utils.findRequiredView(view, 2131231042, "field 'mLayCheckAll' and method 'onClickCheckAll'");
+        largeFileDetailFragment.mLayCheckAll = Utils.castView(checkAllView, 2131231042, "field 'mLayCheckAll'", LinearLayout.class);
         this.viewCheckAll = checkAllView;
-        checkAllView.setOnClickListener(new ClickListener() {
+        checkAllView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 largeFileDetailFragment.onClickCheckAll(v);
             }
         });
-        largeFileDetailFragment.mIvCheckAll = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231010, "field 'mIvCheckAll'"), 2131231010, "field 'mIvCheckAll'", ImageView.class);
-        largeFileDetailFragment.mTabHead = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231288, "field 'mTabHead'"), 2131231288, "field 'mTabHead'", TabLayout.class);
-        largeFileDetailFragment.mTvSelectedCount = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231378, "field 'mTvSelectedCount'"), 2131231378, "field 'mTvSelectedCount'", TextView.class);
-        largeFileDetailFragment.mVp2Content = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231434, "field 'mVp2Content'"), 2131231434, "field 'mVp2Content'", ViewPager2.class);
+        largeFileDetailFragment.mIvCheckAll = Utils.castView(Utils.findRequiredView(view, 2131231010, "field 'mIvCheckAll'"), 2131231010, "field 'mIvCheckAll'", ImageView.class);
+        largeFileDetailFragment.mTabHead = Utils.castView(Utils.findRequiredView(view, 2131231288, "field 'mTabHead'"), 2131231288, "field 'mTabHead'", TabLayout.class);
+        largeFileDetailFragment.mTvSelectedCount = Utils.castView(Utils.findRequiredView(view, 2131231378, "field 'mTvSelectedCount'"), 2131231378, "field 'mTvSelectedCount'", TextView.class);
+        largeFileDetailFragment.mVp2Content = Utils.castView(Utils.findRequiredView(view, 2131231434, "field 'mVp2Content'"), 2131231434, "field 'mVp2Content'", ViewPager2.class);
         // Unlike DeepFileDetailFragment, this binding casts mLayEmpty to LinearLayout, so it
         // expects a LinearLayout under 2131231044.
-        largeFileDetailFragment.mLayEmpty = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231044, "field 'mLayEmpty'"), 2131231044, "field 'mLayEmpty'", LinearLayout.class);
-        View deleteView = ViewFinder.findRequiredView(view, 2131231354, "field 'mTvDelete' and method 'onClickDelete'");
-        largeFileDetailFragment.mTvDelete = ViewFinder.castView(deleteView, 2131231354, "field 'mTvDelete'", TextView.class);
+        largeFileDetailFragment.mLayEmpty = Utils.castView(Utils.findRequiredView(view, 2131231044, "field 'mLayEmpty'"), 2131231044, "field 'mLayEmpty'", LinearLayout.class);
+        View deleteView = Utils.findRequiredView(view, 2131231354, "field 'mTvDelete' and method 'onClickDelete'");
+        largeFileDetailFragment.mTvDelete = Utils.castView(deleteView, 2131231354, "field 'mTvDelete'", TextView.class);
         this.viewDelete = deleteView;
-        deleteView.setOnClickListener(new ClickListener() {
+        deleteView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 largeFileDetailFragment.onClickDelete(v);

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the list of LargeFileDetailGroupFragment, from id 2131231198. DeepFileDetailFragment
@@ -17,7 +17,7 @@ public final class LargeFileDetailGroupFragment_ViewBinding implements Unbinder 
 
     public LargeFileDetailGroupFragment_ViewBinding(LargeFileDetailGroupFragment largeFileDetailGroupFragment, View view) {
         this.target = largeFileDetailGroupFragment;
-        largeFileDetailGroupFragment.mRecyclerView = ViewFinder.castView(ViewFinder.findRequiredView(view, 2131231198, "field 'mRecyclerView'"), 2131231198, "field 'mRecyclerView'", RecyclerView.class);
+        largeFileDetailGroupFragment.mRecyclerView = Utils.castView(Utils.findRequiredView(view, 2131231198, "field 'mRecyclerView'"), 2131231198, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

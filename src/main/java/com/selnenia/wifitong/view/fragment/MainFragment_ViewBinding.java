@@ -5,10 +5,10 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import o4.f_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import y0.b_2;
-import y0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds MainFragment's views and click handlers. The target stays non-null until unbind, which may
@@ -25,24 +25,24 @@ public final class MainFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // c_2.b looks up a required view by id, c_2.a casts it to the field's type
-    target.mRefreshLayout = c_2.a(c_2.b(source, 2131231203, "field 'mRefreshLayout'"), 2131231203, "field 'mRefreshLayout'", f_2.class);
-    view = c_2.b(source, 2131231027, "field 'mIvPermissions' and method 'onClickPermissions'");
-    target.mIvPermissions = c_2.a(view, 2131231027, "field 'mIvPermissions'", ImageView.class);
+    // Utils.findRequiredView looks up a required view by id, Utils.castView casts it to the field's type
+    target.mRefreshLayout = Utils.castView(Utils.findRequiredView(source, 2131231203, "field 'mRefreshLayout'"), 2131231203, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, 2131231027, "field 'mIvPermissions' and method 'onClickPermissions'");
+    target.mIvPermissions = Utils.castView(view, 2131231027, "field 'mIvPermissions'", ImageView.class);
     // Kept only so unbind can detach the listener. The listener captures the constructor's target,
     // so clearing this.target alone would not stop clicks reaching the fragment.
     permissionsView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickPermissions(v);
       }
     });
-    view = c_2.b(source, 2131231020, "method 'onClickSetting'");
+    view = Utils.findRequiredView(source, 2131231020, "method 'onClickSetting'");
     settingView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickSetting(v);
       }
     });

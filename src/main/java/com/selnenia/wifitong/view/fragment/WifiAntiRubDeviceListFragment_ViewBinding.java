@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.selnenia.wifitong.view.widget.CommonHeaderView;
 
-import y0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds two views and no listeners, so unbind only has to clear the target's fields.
@@ -20,9 +20,9 @@ public final class WifiAntiRubDeviceListFragment_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    // c_2.b looks up a required view by id, c_2.a casts it to the field's type
-    target.mToolBar = c_2.a(c_2.b(source, 2131231329, "field 'mToolBar'"), 2131231329, "field 'mToolBar'", CommonHeaderView.class);
-    target.mRecyclerView = c_2.a(c_2.b(source, 2131231201, "field 'mRecyclerView'"), 2131231201, "field 'mRecyclerView'", RecyclerView.class);
+    // Utils.findRequiredView looks up a required view by id, Utils.castView casts it to the field's type
+    target.mToolBar = Utils.castView(Utils.findRequiredView(source, 2131231329, "field 'mToolBar'"), 2131231329, "field 'mToolBar'", CommonHeaderView.class);
+    target.mRecyclerView = Utils.castView(Utils.findRequiredView(source, 2131231201, "field 'mRecyclerView'"), 2131231201, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.selnenia.wifitong.view.widget.CommonHeaderView;
 
-import y0.b_2;
-import y0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public final class WifiDetailFragment_ViewBinding implements Unbinder {
   public WifiDetailFragment target;
@@ -21,18 +21,18 @@ public final class WifiDetailFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // c_2.b looks up a required view by id, c_2.a casts it to the field's type
-    target.mCommonHeaderView = c_2.a(c_2.b(source, 2131231329, "field 'mCommonHeaderView'"), 2131231329, "field 'mCommonHeaderView'", CommonHeaderView.class);
-    target.mRecyclerView = c_2.a(c_2.b(source, 2131231201, "field 'mRecyclerView'"), 2131231201, "field 'mRecyclerView'", RecyclerView.class);
+    // Utils.findRequiredView looks up a required view by id, Utils.castView casts it to the field's type
+    target.mCommonHeaderView = Utils.castView(Utils.findRequiredView(source, 2131231329, "field 'mCommonHeaderView'"), 2131231329, "field 'mCommonHeaderView'", CommonHeaderView.class);
+    target.mRecyclerView = Utils.castView(Utils.findRequiredView(source, 2131231201, "field 'mRecyclerView'"), 2131231201, "field 'mRecyclerView'", RecyclerView.class);
     // One lookup serves both the field and the click handler, so both use the same view and id.
-    view = c_2.b(source, 2131230849, "field 'mBtnOperate' and method 'onClickBtnOperate'");
-    target.mBtnOperate = c_2.a(view, 2131230849, "field 'mBtnOperate'", TextView.class);
+    view = Utils.findRequiredView(source, 2131230849, "field 'mBtnOperate' and method 'onClickBtnOperate'");
+    target.mBtnOperate = Utils.castView(view, 2131230849, "field 'mBtnOperate'", TextView.class);
     // Held so unbind can remove the listener, which reaches the fragment through the captured
     // constructor parameter.
     operateView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickBtnOperate(v);
       }
     });

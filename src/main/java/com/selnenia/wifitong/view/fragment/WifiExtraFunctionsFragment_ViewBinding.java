@@ -4,8 +4,8 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import y0.b_2;
-import y0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds click handlers only and sets no fragment fields, so unbind touches just the nine stored
@@ -37,78 +37,78 @@ public final class WifiExtraFunctionsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // c_2.b looks up a required view by id
-    view = c_2.b(source, 2131231415, "method 'onClickDeepCleaning'");
+    // Utils.findRequiredView looks up a required view by id
+    view = Utils.findRequiredView(source, 2131231415, "method 'onClickDeepCleaning'");
     firstDeepCleaningView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickDeepCleaning(v);
       }
     });
-    view = c_2.b(source, 2131231015, "method 'onClickDeepCleaning'");
+    view = Utils.findRequiredView(source, 2131231015, "method 'onClickDeepCleaning'");
     secondDeepCleaningView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickDeepCleaning(v);
       }
     });
-    view = c_2.b(source, 2131231358, "method 'onClickDeepCleaning'");
+    view = Utils.findRequiredView(source, 2131231358, "method 'onClickDeepCleaning'");
     thirdDeepCleaningView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickDeepCleaning(v);
       }
     });
     // Same three-view pattern, for onClickStrongAcceleration.
-    view = c_2.b(source, 2131231416, "method 'onClickStrongAcceleration'");
+    view = Utils.findRequiredView(source, 2131231416, "method 'onClickStrongAcceleration'");
     firstStrongAccelerationView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickStrongAcceleration(v);
       }
     });
-    view = c_2.b(source, 2131231016, "method 'onClickStrongAcceleration'");
+    view = Utils.findRequiredView(source, 2131231016, "method 'onClickStrongAcceleration'");
     secondStrongAccelerationView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickStrongAcceleration(v);
       }
     });
-    view = c_2.b(source, 2131231359, "method 'onClickStrongAcceleration'");
+    view = Utils.findRequiredView(source, 2131231359, "method 'onClickStrongAcceleration'");
     thirdStrongAccelerationView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickStrongAcceleration(v);
       }
     });
     // Same three-view pattern, for onClickMobilePhoneCooling.
-    view = c_2.b(source, 2131231417, "method 'onClickMobilePhoneCooling'");
+    view = Utils.findRequiredView(source, 2131231417, "method 'onClickMobilePhoneCooling'");
     firstMobilePhoneCoolingView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickMobilePhoneCooling(v);
       }
     });
-    view = c_2.b(source, 2131231017, "method 'onClickMobilePhoneCooling'");
+    view = Utils.findRequiredView(source, 2131231017, "method 'onClickMobilePhoneCooling'");
     secondMobilePhoneCoolingView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickMobilePhoneCooling(v);
       }
     });
-    view = c_2.b(source, 2131231360, "method 'onClickMobilePhoneCooling'");
+    view = Utils.findRequiredView(source, 2131231360, "method 'onClickMobilePhoneCooling'");
     thirdMobilePhoneCoolingView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickMobilePhoneCooling(v);
       }
     });

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import y0.b_2;
-import y0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds four fragment fields plus one click target. The enable view is stored only for its
@@ -24,18 +24,18 @@ public final class WifiListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // c_2.b looks up a required view by id, c_2.a casts it to the field's type
-    target.mRecyclerView = c_2.a(c_2.b(source, 2131231201, "field 'mRecyclerView'"), 2131231201, "field 'mRecyclerView'", RecyclerView.class);
+    // Utils.findRequiredView looks up a required view by id, Utils.castView casts it to the field's type
+    target.mRecyclerView = Utils.castView(Utils.findRequiredView(source, 2131231201, "field 'mRecyclerView'"), 2131231201, "field 'mRecyclerView'", RecyclerView.class);
     // Each field passes its id to both calls, and the two ids must match.
-    target.mLlDisconnect = c_2.a(c_2.b(source, 2131231074, "field 'mLlDisconnect'"), 2131231074, "field 'mLlDisconnect'", LinearLayout.class);
-    target.mTvTipTitle = c_2.a(c_2.b(source, 2131231394, "field 'mTvTipTitle'"), 2131231394, "field 'mTvTipTitle'", TextView.class);
-    target.mTvTipSubTitle = c_2.a(c_2.b(source, 2131231393, "field 'mTvTipSubTitle'"), 2131231393, "field 'mTvTipSubTitle'", TextView.class);
-    view = c_2.b(source, 2131230848, "method 'onClickEnable'");
+    target.mLlDisconnect = Utils.castView(Utils.findRequiredView(source, 2131231074, "field 'mLlDisconnect'"), 2131231074, "field 'mLlDisconnect'", LinearLayout.class);
+    target.mTvTipTitle = Utils.castView(Utils.findRequiredView(source, 2131231394, "field 'mTvTipTitle'"), 2131231394, "field 'mTvTipTitle'", TextView.class);
+    target.mTvTipSubTitle = Utils.castView(Utils.findRequiredView(source, 2131231393, "field 'mTvTipSubTitle'"), 2131231393, "field 'mTvTipSubTitle'", TextView.class);
+    view = Utils.findRequiredView(source, 2131230848, "method 'onClickEnable'");
     // Stored so unbind can detach the listener, which keeps a reference to the captured fragment.
     enableView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickEnable(v);
       }
     });

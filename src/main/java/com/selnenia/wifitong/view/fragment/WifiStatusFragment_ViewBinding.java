@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import y0.b_2;
-import y0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds four fragment fields and four click targets. Only mBtnSpeedupOrOpen is both a field and a
@@ -29,44 +29,44 @@ public final class WifiStatusFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // c_2.b looks up a required view by id, c_2.a casts it to the field's type
-    target.mTvStatusSubtitle = c_2.a(c_2.b(source, 2131231383, "field 'mTvStatusSubtitle'"), 2131231383, "field 'mTvStatusSubtitle'", TextView.class);
+    // Utils.findRequiredView looks up a required view by id, Utils.castView casts it to the field's type
+    target.mTvStatusSubtitle = Utils.castView(Utils.findRequiredView(source, 2131231383, "field 'mTvStatusSubtitle'"), 2131231383, "field 'mTvStatusSubtitle'", TextView.class);
     // Looked up once and used for both the field and the listener, so both share one view and one
     // id.
-    view = c_2.b(source, 2131230850, "field 'mBtnSpeedupOrOpen' and method 'onClickSpeedupOrOpen'");
-    target.mBtnSpeedupOrOpen = c_2.a(view, 2131230850, "field 'mBtnSpeedupOrOpen'", TextView.class);
+    view = Utils.findRequiredView(source, 2131230850, "field 'mBtnSpeedupOrOpen' and method 'onClickSpeedupOrOpen'");
+    target.mBtnSpeedupOrOpen = Utils.castView(view, 2131230850, "field 'mBtnSpeedupOrOpen'", TextView.class);
     speedupOrOpenView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickSpeedupOrOpen(v);
       }
     });
-    target.mTvStrengthTitle = c_2.a(c_2.b(source, 2131231390, "field 'mTvStrengthTitle'"), 2131231390, "field 'mTvStrengthTitle'", TextView.class);
-    target.mLayStrengthStatus = c_2.a(c_2.b(source, 2131231050, "field 'mLayStrengthStatus'"), 2131231050, "field 'mLayStrengthStatus'", ConstraintLayout.class);
+    target.mTvStrengthTitle = Utils.castView(Utils.findRequiredView(source, 2131231390, "field 'mTvStrengthTitle'"), 2131231390, "field 'mTvStrengthTitle'", TextView.class);
+    target.mLayStrengthStatus = Utils.castView(Utils.findRequiredView(source, 2131231050, "field 'mLayStrengthStatus'"), 2131231050, "field 'mLayStrengthStatus'", ConstraintLayout.class);
     // The antiRubNet, wifiTest and strengthTitle views are click-only. No fragment field holds
     // them, so these stored views are the only way to detach their listeners.
-    view = c_2.b(source, 2131231073, "method 'onClickWifiAntiRubNet'");
+    view = Utils.findRequiredView(source, 2131231073, "method 'onClickWifiAntiRubNet'");
     antiRubNetView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickWifiAntiRubNet(v);
       }
     });
-    view = c_2.b(source, 2131231076, "method 'onClickWifiTest'");
+    view = Utils.findRequiredView(source, 2131231076, "method 'onClickWifiTest'");
     wifiTestView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickWifiTest(v);
       }
     });
-    view = c_2.b(source, 2131231075, "method 'onClickStrengthTitle'");
+    view = Utils.findRequiredView(source, 2131231075, "method 'onClickStrengthTitle'");
     strengthTitleView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickStrengthTitle(v);
       }
     });
