@@ -14,17 +14,17 @@ import com.selnenia.wifitong.R
 class AppListAdapter(
     context: Context?,
     resId: Int,
-    data: MutableList<AppBean?>,
+    data: List<AppBean>,
     private val showStatusIcon: Boolean
-) : BaseItemAdapter<AppBean?>(context, resId, data) {
+) : BaseItemAdapter<AppBean>(context, resId, data) {
     /**
      * The label and icon are loaded from the PackageManager on every bind and are not cached
      * between rows.
      */
     override fun bindView(holder: BaseViewHolder, data: Any) {
         val appBean = data as AppBean
-        val packageManager = mContext.applicationContext.packageManager
-        val applicationInfo = appBean.packageInfo.applicationInfo
+        val packageManager = context.applicationContext.packageManager
+        val applicationInfo = appBean.packageInfo.applicationInfo!!
         val label = applicationInfo.loadLabel(packageManager)
         val icon = applicationInfo.loadIcon(packageManager)
         holder.setText2(R.id.tvName, label.toString())

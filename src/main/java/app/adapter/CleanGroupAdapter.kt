@@ -8,8 +8,8 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.expandable.ExpandableBaseAdapter
-import app.expandable.holder.ExpandableViewHolder
+import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter as ExpandableBaseAdapter
+import com.donkingliang.groupedadapter.holder.BaseViewHolder as ExpandableViewHolder
 import app.model.CleanFileInfoBean
 import app.model.CleanGroupDataBean
 import app.util.SizeFormatter

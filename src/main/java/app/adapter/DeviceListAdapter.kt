@@ -16,13 +16,13 @@ import com.selnenia.wifitong.bean.WifiAntiRubNetBean
  * viewType is fixed for the adapter instance. Every item must match the class cast in that type's
  * branch, or bindView throws ClassCastException.
  */
-class DeviceListAdapter : BaseItemAdapter<Any?> {
+class DeviceListAdapter<T> : BaseItemAdapter<T> {
     private val viewType: Int
 
     constructor(
         context: Context?,
         resId: Int,
-        data: MutableList<Any?>,
+        data: List<T>,
         viewType: Int
     ) : super(context, resId, data) {
         this.viewType = viewType
@@ -31,7 +31,7 @@ class DeviceListAdapter : BaseItemAdapter<Any?> {
     /**
      * Short form for the deep-clean list: it always uses item_deep_function and TYPE_DEEP.
      */
-    constructor(context: Context?, data: MutableList<Any?>?) : super(context, R.layout.item_deep_function, data) {
+    constructor(context: Context?, data: List<T>) : super(context, R.layout.item_deep_function, data) {
         this.viewType = TYPE_DEEP
     }
 
@@ -39,31 +39,31 @@ class DeviceListAdapter : BaseItemAdapter<Any?> {
         when (viewType) {
             TYPE_DEEP -> {
                 val bean: DeepCleanBean = data as DeepCleanBean
-                holder.setImageResource2(R.id.ivFuncIcon, bean.getIcon())
-                (holder.getView(R.id.tvFuncName) as TextView).setText(bean.getTitle())
+                holder.setImageResource2(R.id.ivFuncIcon, bean.icon)
+                (holder.getView(R.id.tvFuncName) as TextView).setText(bean.title)
                 (holder.getView(R.id.tvTip) as TextView).setText(bean.subtitle)
                 holder.setText2(R.id.tvSize, SizeFormatter.format(bean.cleanSize))
             }
 
             TYPE_SETTINGS -> {
                 val bean: SettingsBean = data as SettingsBean
-                holder.setImageResource2(R.id.ivFuncIcon, bean.getIcon())
+                holder.setImageResource2(R.id.ivFuncIcon, bean.icon)
                 (holder.getView(R.id.tvTitle) as TextView).setText(bean.name)
             }
 
             TYPE_WIFI_ANTI -> {
                 val wifi: WifiAntiRubNetBean = data as WifiAntiRubNetBean
                 Log.i("demo_user", "bindView: " + wifi)
-                holder.setText2(R.id.tvNickName, wifi.getName())
+                holder.setText2(R.id.tvNickName, wifi.name)
             }
 
             // TYPE_WIFI and any other type
             else -> {
                 val wifiItemBean: WifiItemBean=data as WifiItemBean
-                holder.setText2(R.id.tvWifiName, wifiItemBean.getName())
+                holder.setText2(R.id.tvWifiName, wifiItemBean.name)
                 // With integer division, (level + 100) * 4 / 45 gives 4 for -55, 3 for -66, 1 for
                 // -78 and 0 for -100. A level of exactly 5 is kept as 5.
-                val level: Int = wifiItemBean.getLevel()
+                val level: Int = wifiItemBean.level
                 // maps the signal strength to an icon level
                 val fixLevel = if (level == 5) 5 else (level + 100) * 4 / 45
                 // Levels 5 and 4 share the top icon. Any result outside 2..5, including negatives,
@@ -71,10 +71,10 @@ class DeviceListAdapter : BaseItemAdapter<Any?> {
                 holder.setImageResource2(
                     R.id.ivWifiLevel,
                     when (fixLevel) {
-                        5, 4 -> if (wifiItemBean.isEncrypt) R.drawable.ic_wifi_level_4 else R.drawable.ic_wifi_level_4_lock
-                        3 -> if (wifiItemBean.isEncrypt) R.drawable.ic_wifi_level_3 else R.drawable.ic_wifi_level_3_lock
-                        2 -> if (wifiItemBean.isEncrypt) R.drawable.ic_wifi_level_2 else R.drawable.ic_wifi_level_2_lock
-                        else -> if (wifiItemBean.isEncrypt) R.drawable.ic_wifi_level_1 else R.drawable.ic_wifi_level_1_lock
+                        5, 4 -> if (!wifiItemBean.isEncrypt) R.drawable.ic_wifi_level_4 else R.drawable.ic_wifi_level_4_lock
+                        3 -> if (!wifiItemBean.isEncrypt) R.drawable.ic_wifi_level_3 else R.drawable.ic_wifi_level_3_lock
+                        2 -> if (!wifiItemBean.isEncrypt) R.drawable.ic_wifi_level_2 else R.drawable.ic_wifi_level_2_lock
+                        else -> if (!wifiItemBean.isEncrypt) R.drawable.ic_wifi_level_1 else R.drawable.ic_wifi_level_1_lock
                     }
                 )
             }

@@ -12,14 +12,14 @@ import java.util.Locale
 class FileListAdapter(
     context: Context?,
     private val viewType: Int,
-    data: MutableList<CleanFileInfoBean?>
-) : BaseItemAdapter<CleanFileInfoBean?>(context, R.layout.item_file_info, data) {
+    data: List<CleanFileInfoBean>
+) : BaseItemAdapter<CleanFileInfoBean>(context, R.layout.item_file_info, data) {
     override fun bindView(holder: BaseViewHolder, data: Any) {
         val cleanFileInfoBean = data as CleanFileInfoBean
         val path: String = cleanFileInfoBean.filePath
-        // The suffix is everything after the first dot of the whole path, upper-cased, so
+        // The suffix is everything after the last dot of the path, upper-cased, so
         // "clip.mp4" gives "MP4". A path with no dot keeps the generic icon.
-        val index: Int = path.indexOf(".")
+        val index: Int = path.lastIndexOf(".")
         var res: Int = R.drawable.ic_special_file
         if (index >= 0) {
             val suffix: String = path.substring(index + 1).uppercase(Locale.getDefault())

@@ -17,40 +17,40 @@ import com.selnenia.wifitong.bean.WifiAntiRubNetBean
 class MixedListAdapter<T>(
     context: Context?,
     resId: Int,
-    data: MutableList<T?>,
+    data: List<T>,
     private val viewType: Int
 ) :
-    BaseItemAdapter<T?>(context, resId, data) {
+    BaseItemAdapter<T>(context, resId, data) {
     override fun bindView(holder: BaseViewHolder, data: Any) {
         when (viewType) {
             TYPE_CARD -> {
                 val cardEntity: CommonCleanEntity = data as CommonCleanEntity
-                holder.setText2(R.id.tv_card_title, cardEntity.getTitle())
-                holder.setText2(R.id.tv_card_desc, cardEntity.getDesc())
-                holder.setText2(R.id.tv_card_btn_text, cardEntity.getBtnDesc())
-                holder.setImageResource2(R.id.iv_card_icon, cardEntity.getIconResource())
+                holder.setText2(R.id.tv_card_title, cardEntity.title)
+                holder.setText2(R.id.tv_card_desc, cardEntity.desc)
+                holder.setText2(R.id.tv_card_btn_text, cardEntity.btnDesc)
+                holder.setImageResource2(R.id.iv_card_icon, cardEntity.iconResource)
                 // An empty color keeps the layout's own colors. A non-empty value must be a format
                 // Color.parseColor accepts, or it throws IllegalArgumentException.
-                if (cardEntity.getColor().length > 0) {
+                if (cardEntity.color.length > 0) {
                     holder.getView(R.id.view_card_bg)
-                        .setBackgroundColor(Color.parseColor(cardEntity.getColor()))
+                        .setBackgroundColor(Color.parseColor(cardEntity.color))
                     (holder.getView(R.id.tv_card_btn_text) as TextView)
-                        .setTextColor(Color.parseColor(cardEntity.getColor()))
+                        .setTextColor(Color.parseColor(cardEntity.color))
                 }
             }
 
             TYPE_WIFI -> {
                 val wifiBean: WifiAntiRubNetBean = data as WifiAntiRubNetBean
-                holder.setText2(R.id.tvNickName, wifiBean.getName())
+                holder.setText2(R.id.tvNickName, wifiBean.name)
                 // Device type 0 gets the home icon; every other value gets the settings icon.
-                holder.setImageResource2(R.id.ivDeviceIcon, if (wifiBean.getDeviceType() == 0) R.drawable.ic_home else R.drawable.ic_setting)
+                holder.setImageResource2(R.id.ivDeviceIcon, if (wifiBean.deviceType == 0) R.drawable.ic_home else R.drawable.ic_setting)
             }
 
             // TYPE_WIFI_DETAIL and any other type
             else -> {
                 val detailBean: WifiDetailBean = data as WifiDetailBean
-                holder.setText2(R.id.tvInfo, detailBean.getName())
-                holder.setText2(R.id.tvInfoValue, detailBean.getValue())
+                holder.setText2(R.id.tvInfo, detailBean.name)
+                holder.setText2(R.id.tvInfoValue, detailBean.value)
             }
         }
     }

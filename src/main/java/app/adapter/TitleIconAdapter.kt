@@ -7,15 +7,15 @@ import app.base.BaseViewHolder
 import app.model.DeepFuncBean
 import com.selnenia.wifitong.R
 
-class TitleIconAdapter(context: Context?, resId: Int, data: MutableList<DeepFuncBean?>) :
-    BaseItemAdapter<DeepFuncBean?>(context, resId, data) {
+class TitleIconAdapter(context: Context?, resId: Int, data: List<DeepFuncBean>) :
+    BaseItemAdapter<DeepFuncBean>(context, resId, data) {
     /**
      * getSize() is shown as given. Unlike the other lists, it is not passed through SizeFormatter.
      */
     override fun bindView(holder: BaseViewHolder, data: Any) {
         val bean: DeepFuncBean = data as DeepFuncBean
-        holder.setImageResource2(R.id.ivImage, bean.getImage())
-        (holder.getView(R.id.tvFuncName) as TextView).setText(bean.getName())
-        holder.setText2(R.id.tvSize, bean.getSize())
+        holder.setImageResource2(R.id.ivImage, bean.image)
+        (holder.getView(R.id.tvFuncName) as TextView).setText(bean.name)
+        holder.setText2(R.id.tvSize, bean.size)
     }
 }

@@ -13,13 +13,14 @@ import androidx.recyclerview.widget.RecyclerView
  * @param items 每一项中参与创建的实质数据
  */
 abstract class BaseItemAdapter<T>(
-    val context: Context,
+    context: Context?,
     val layoutId: Int,
     var items: List<T>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), View.OnClickListener {
+    val context: Context = context!!
     var listener: OnItemClickListener<T>? = null
 
-    abstract fun bindItem(holder: BaseViewHolder?, item: T)
+    abstract fun bindView(holder: BaseViewHolder, data: Any)
 
     override fun getItemCount() = items.size
 
@@ -29,7 +30,7 @@ abstract class BaseItemAdapter<T>(
         baseHolder.itemView.tag = position
         // One adapter instance handles clicks for every row and finds the row through the tag.
         baseHolder.itemView.setOnClickListener(this)
-        bindItem(baseHolder, items.get(position))
+        bindView(baseHolder, items.get(position) as Any)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =

@@ -2,7 +2,7 @@ package app.clean;
 
 import com.selnenia.wifitong.view.fragment.CommonCleanFragment;
 
-import t3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that records the cleaned byte count given at construction, marks the clean done, then

@@ -12,7 +12,7 @@ import com.selnenia.wifitong.view.fragment.CommonCleanResultFragment
 import android.content.Intent
 
 class CleanResultClickListener(private val fragment: CommonCleanResultFragment) :
-    OnItemClickListener {
+    OnItemClickListener<Any> {
     /**
      * data must be a CommonCleanEntity, otherwise the cast throws ClassCastException.
      */

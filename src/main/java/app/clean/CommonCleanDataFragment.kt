@@ -16,7 +16,8 @@ class CommonCleanDataFragment : CommonCleanFragment() {
     val itemList: ArrayList<CleanFileInfoBean> by lazy {
         // 根据 arguments 中的 FILE_TYPE 来选择缓存列表
         when (arguments?.getInt("FILE_TYPE")) {
-            // Missing arguments or a FILE_TYPE other than 3, 6, 7, 8 or 9 gives an empty list.
+            // Missing arguments or a FILE_TYPE other than 1, 3, 6, 7, 8 or 9 gives an empty list.
+            1 -> FileCache.largeFiles
             3 -> FileCache.list3
             6 -> FileCache.list6
             7 -> FileCache.list7

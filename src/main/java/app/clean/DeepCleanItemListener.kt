@@ -4,7 +4,7 @@ import app.base.OnItemClickListener
 import app.model.DeepCleanBean
 import com.selnenia.wifitong.view.fragment.DeepCleanFragment
 
-class DeepCleanItemListener(private val fragment: DeepCleanFragment) : OnItemClickListener {
+class DeepCleanItemListener(private val fragment: DeepCleanFragment) : OnItemClickListener<Any> {
     /**
      * Throws ClassCastException unless data is a DeepCleanBean. Opens the detail view for its
      * fileType.
@@ -12,7 +12,7 @@ class DeepCleanItemListener(private val fragment: DeepCleanFragment) : OnItemCli
     override fun onItemClick(position: Int, data: Any) {
 
         (data as DeepCleanBean).apply {
-            fragment.showDetailFragment(fileType)
+            DeepCleanFragment.showDetailFragment(fragment, fileType)
         }
     }
 }

@@ -15,16 +15,16 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.selnenia.wifitong.App;
 import com.selnenia.wifitong.view.fragment.DeepCleanFragment;
 
-import f5.k_2;
+import kotlin.text.StringsKt;
 
-import m2.FileCache;
+import app.cache.FileCache;
 import app.model.CleanFileInfoBean;
 import app.model.DeepCleanBean;
 import app.model.DeepFuncBean;
-import p2.SizeFormatter;
+import app.util.SizeFormatter;
 import app.adapter.DeviceListAdapter;
 import app.base.BaseItemAdapter;
-import t3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public final class DeepCleanLoader implements Runnable {
                 ArrayList matchedPictures = new ArrayList();
                 for (Object demoFileInfoBean : (Iterable) pictureSource) {
                     Object obj = demoFileInfoBean;
-                    List split = k_2.i0(((CleanFileInfoBean) obj).fileName, new String[]{"."}, false, 0, 6);
+                    List split = StringsKt.split(((CleanFileInfoBean) obj).fileName, new String[]{"."}, false, 0);
                     int lastIndex = split.size() <= 0 ? 1 : split.size();
                     // The last element of the list returned for the file name is looked up in the
                     // category's extension list. The check uses String equality, so case must
@@ -115,7 +115,7 @@ public final class DeepCleanLoader implements Runnable {
                 ArrayList matchedVideos = new ArrayList();
                 for (Object demoFileInfoBean : (Iterable) videoSource) {
                     Object obj = demoFileInfoBean;
-                    List split = k_2.i0(((CleanFileInfoBean) obj).fileName, new String[]{"."}, false, 0, 6);
+                    List split = StringsKt.split(((CleanFileInfoBean) obj).fileName, new String[]{"."}, false, 0);
                     int lastIndex = split.size() <= 0 ? 1 : split.size();
                     if (SizeFormatter.videoExtensions.contains(split.get(lastIndex - 1))) {
                         matchedVideos.add(obj);
@@ -130,7 +130,7 @@ public final class DeepCleanLoader implements Runnable {
                 ArrayList matchedAudios = new ArrayList();
                 for (Object demoFileInfoBean : (Iterable) audioSource) {
                     Object obj = demoFileInfoBean;
-                    List split = k_2.i0(((CleanFileInfoBean) obj).fileName, new String[]{"."}, false, 0, 6);
+                    List split = StringsKt.split(((CleanFileInfoBean) obj).fileName, new String[]{"."}, false, 0);
                     int lastIndex = split.size() <= 0 ? 1 : split.size();
                     if (SizeFormatter.audioExtensions.contains(split.get(lastIndex - 1))) {
                         matchedAudios.add(obj);
@@ -145,7 +145,7 @@ public final class DeepCleanLoader implements Runnable {
                 ArrayList matchedDocuments = new ArrayList();
                 for (Object demoFileInfoBean : (Iterable) documentSource) {
                     Object obj = demoFileInfoBean;
-                    List split = k_2.i0(((CleanFileInfoBean) obj).fileName, new String[]{"."}, false, 0, 6);
+                    List split = StringsKt.split(((CleanFileInfoBean) obj).fileName, new String[]{"."}, false, 0);
                     int lastIndex = split.size() <= 0 ? 1 : split.size();
                     if (SizeFormatter.documentExtensions.contains(split.get(lastIndex - 1))) {
                         matchedDocuments.add(obj);
@@ -160,7 +160,7 @@ public final class DeepCleanLoader implements Runnable {
                 ArrayList matchedApks = new ArrayList();
                 for (Object demoFileInfoBean : (Iterable) apkSource) {
                     Object obj = demoFileInfoBean;
-                    List split = k_2.i0(((CleanFileInfoBean) obj).fileName, new String[]{"."}, false, 0, 6);
+                    List split = StringsKt.split(((CleanFileInfoBean) obj).fileName, new String[]{"."}, false, 0);
                     int lastIndex = split.size() <= 0 ? 1 : split.size();
                     if (SizeFormatter.apkExtensions.contains(split.get(lastIndex - 1))) {
                         matchedApks.add(obj);
@@ -201,9 +201,9 @@ public final class DeepCleanLoader implements Runnable {
                     }
                 }
                 largeFiles.addAll(matchedLargeFiles);
-                // Below 7, no label is updated and modes 1 and 2 are never queued, so the loading
-                // animation and list are left as they were.
-                if (!(this$0.sdkInt < 7)) {
+                // Once the fragment is removed, no label is updated and modes 1 and 2 are never queued.
+                // It need not be resumed yet: a quick scan can end before the first onResume.
+                if (this$0.isAdded()) {
                     // The loop takes the first item with type 9 and updates only that one. If
                     // memItems has none, NoSuchElementException ends the run before any later
                     // label or the UI steps. The same rule holds for types 7, 6, 8 and 3 below.
@@ -280,7 +280,7 @@ public final class DeepCleanLoader implements Runnable {
                 DeepCleanFragment adapterHost = this.fragment;
                 int refreshPosition = DeepCleanFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(adapterHost, "this$0");
-                adapterHost.getAdapter().b.b();
+                adapterHost.getAdapter().notifyDataSetChanged();
                 break;
             // Needs mLottieLoading and mCleanRecyclerView assigned. Either one missing throws
             // before the list is attached.
@@ -290,7 +290,7 @@ public final class DeepCleanLoader implements Runnable {
                 Intrinsics.checkNotNullParameter(listHost, "this$0");
                 LottieAnimationView lottieLoading = listHost.mLottieLoading;
                 if (lottieLoading != null) {
-                    lottieLoading.g();
+                    lottieLoading.cancelAnimation();
                     LottieAnimationView lottieLoadingToHide = listHost.mLottieLoading;
                     if (lottieLoadingToHide != null) {
                         // Visibility 4 hides the animation but keeps its layout space.
@@ -340,7 +340,7 @@ public final class DeepCleanLoader implements Runnable {
                                 cleanRecyclerViewForAdapter.setAdapter(deviceListAdapter);
                                 // The item listener is attached after the adapter is set on the
                                 // view.
-                                deviceListAdapter.listener = new DeepCleanItemListener(listHost);
+                                deviceListAdapter.setOnItemClickListener(new DeepCleanItemListener(listHost));
                                 break;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("mCleanRecyclerView");

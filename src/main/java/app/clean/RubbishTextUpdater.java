@@ -4,8 +4,8 @@ import android.widget.TextView;
 
 import com.selnenia.wifitong.view.fragment.CommonCleanFragment;
 
-import p2.SizeFormatter;
-import t3.Intrinsics;
+import app.util.SizeFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RubbishTextUpdater implements Runnable {
     public final CommonCleanFragment fragment;

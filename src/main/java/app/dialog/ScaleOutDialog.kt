@@ -12,7 +12,7 @@ import android.view.WindowManager
 import android.view.animation.LinearInterpolator
 import android.widget.RelativeLayout
 
-import androidx.appcompat.widget.h_2
+import app.util.AppUtil
 
 /**
  * Back press and the button both go through animateDismiss. With shouldAnimate false the dialog
@@ -41,7 +41,7 @@ class ScaleOutDialog(context: Context, shouldAnimate: Boolean) :
         }
         // root is lateinit, so animateDismiss before onCreate would throw.
         setRoot((findViewById<View>(2131230749) as RelativeLayout))
-        findViewById<View>(2131230752).setOnClickListener(this)
+        findViewById<View>(2131230752)!!.setOnClickListener(this)
     }
 
     fun getRoot(): RelativeLayout {
@@ -55,7 +55,7 @@ class ScaleOutDialog(context: Context, shouldAnimate: Boolean) :
     /**
      * Moves root up by half the screen height and right by half the width while scaling it to
      * zero, so it shrinks toward the top-right. On a 1920 px tall screen, translationY ends near
-     * -960 plus h_2.m(ctx, 24F).
+     * -960 plus AppUtil.dp2px(ctx, 24F).
      */
     fun animateDismiss() {
         if (this.shouldAnimate) {
@@ -70,11 +70,11 @@ class ScaleOutDialog(context: Context, shouldAnimate: Boolean) :
             val set = AnimatorSet()
             val oa1 = ObjectAnimator.ofFloat(
                 getRoot(), "TranslationY", *
-                floatArrayOf(0F, ((-screenHeight) / 2 + h_2.m(ctx, 24F)).toFloat())
+                floatArrayOf(0F, ((-screenHeight) / 2 + AppUtil.dp2px(ctx, 24F)).toFloat())
             )
             val oa2 = ObjectAnimator.ofFloat(
                 getRoot(), "TranslationX", *
-                floatArrayOf(0F, (screenWidth / 2 - h_2.m(ctx, 25F)).toFloat())
+                floatArrayOf(0F, (screenWidth / 2 - AppUtil.dp2px(ctx, 25F)).toFloat())
             )
             val oa3 = ObjectAnimator.ofFloat(getRoot(), "scaleX", *floatArrayOf(1F, 0F))
             val oa4 = ObjectAnimator.ofFloat(getRoot(), "scaleY", *floatArrayOf(1F, 0F))
@@ -98,19 +98,19 @@ class ScaleOutDialog(context: Context, shouldAnimate: Boolean) :
         animateDismiss()
     }
 
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         dismiss()
     }
 
-    override fun onAnimationRepeat(animation: Animator?) {
+    override fun onAnimationRepeat(animation: Animator) {
     }
 
-    override fun onAnimationStart(animation: Animator?) {
+    override fun onAnimationStart(animation: Animator) {
     }
 
     /**
      * Animator still calls onAnimationEnd after a cancel, so a cancelled animation also dismisses.
      */
-    override fun onAnimationCancel(animation: Animator?) {
+    override fun onAnimationCancel(animation: Animator) {
     }
 }

@@ -1,14 +1,14 @@
 package app.model
 
 /**
- * isselected is part of equals and hashCode, so toggling it changes both.
+ * isSelected is part of equals and hashCode, so toggling it changes both.
  */
 data class CleanFileInfoBean(
-    val filename: String,
-    val filepath: String,
+    @JvmField val fileName: String,
+    @JvmField val filePath: String,
     val index: Int,
-    var isselected: Boolean,
+    var isSelected: Boolean,
     val lastmodify: Long,
-    val length: Long,
+    @JvmField val length: Long,
     val needdelete: Boolean
 )

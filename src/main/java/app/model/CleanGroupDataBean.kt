@@ -7,7 +7,7 @@ import java.util.ArrayList
  */
 data class CleanGroupDataBean(
     var cleanFileInfos: ArrayList<CleanFileInfoBean>,
-    var isopen: Boolean,
-    var isselected: Boolean,
+    var isOpen: Boolean,
+    var isSelected: Boolean,
     val lastDate: String
 )

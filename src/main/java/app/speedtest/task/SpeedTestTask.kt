@@ -1,18 +1,16 @@
 package app.speedtest.task
 
 import android.view.View
-import androidx.constraintlayout.motion.widget.c_2
-import app.collections.SpeedResult
+import androidx.constraintlayout.motion.widget.ViewTransition as c_2
+import kotlin.jvm.internal.Ref.LongRef as SpeedResult
 import app.net.HttpClientHolder
 import app.ui.anim.SpeedTestCallback
 import app.ui.anim.SpeedTextUpdate
 import com.selnenia.wifitong.R
 import com.selnenia.wifitong.view.activity.WifiSpeedTestActivity
-import g5.a0_2
-import g5.u_2
-import g5.v_2
-import g5.y_2
-import java.util.Collections
+import androidx.core.content.ContextCompat
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 /**
  * Runnable whose work depends on type; each public constructor fixes type, and run() casts target
@@ -61,7 +59,7 @@ class SpeedTestTask : Runnable {
                 // 下载速度
                 val activity = target as WifiSpeedTestActivity
                 val speedResult = ext as SpeedResult
-                val speed = speedResult.bytes
+                val speed = speedResult.element
                 // 20971520 bytes / 1024 / 1024 = 20, / 10 = 2.0.
                 val showSpeed = speed / 1024f / 1024f / 10
                 // Results that arrive once isTesting is false are dropped rather than posted.
@@ -73,67 +71,50 @@ class SpeedTestTask : Runnable {
                 // 时延
                 val activity = target as WifiSpeedTestActivity
                 val delay = ext as String
-                activity.tvDelay.text = "${delay}ms"
-                activity.tvDelay.visibility = View.VISIBLE
-                activity.lottieDelay.visibility = View.GONE
-                activity.lottieDelay.g()
-                activity.tvDownload.visibility = View.INVISIBLE
-                activity.tvSpeedTesting.setText(R.string.speed_testing)
-                activity.btnOperate.setText(R.string.seep_test_speed)
-                activity.btnOperate.setTextColor(y.a_2.b(activity, R.color.color_font))
-                activity.btnOperate.setBackgroundResource(R.drawable.bg_btn_trim)
-                activity.btnOperate.setEnabled(true)
-                activity.lottieDownload.visibility = View.VISIBLE
-                activity.lottieDownload.h()
+                activity.mTvDelayV.text = "${delay}ms"
+                activity.mTvDelayV.visibility = View.VISIBLE
+                activity.mLottieDelay.visibility = View.GONE
+                activity.mLottieDelay.cancelAnimation()
+                activity.mTvDownloadV.visibility = View.INVISIBLE
+                activity.mTvSpeedTesting.setText(R.string.speed_testing)
+                activity.mBtnOperate.setText(R.string.seep_test_speed)
+                activity.mBtnOperate.setTextColor(ContextCompat.getColor(activity, R.color.color_font))
+                activity.mBtnOperate.setBackgroundResource(R.drawable.bg_btn_trim)
+                activity.mBtnOperate.setEnabled(true)
+                activity.mLottieDownload.visibility = View.VISIBLE
+                activity.mLottieDownload.playAnimation()
                 // 开启下一阶段测速
-                var url = "https://downloads.example/wifi_full/cesu.zip"
+                var url = testUrl()
                 // ws: and wss: schemes are rewritten to http: and https: before the URL is built.
                 if (url.startsWith("ws:", ignoreCase = true)) {
                     url = "http:" + url.substring(3)
                 } else if (url.startsWith("wss:", ignoreCase = true)) {
                     url = "https:" + url.substring(4)
                 }
-                val urlBuilder = v_2.a_2()
-                urlBuilder.d(null, url)
-                val httpUrl = urlBuilder.a()
-                val headerNames = ArrayList<String>(20)
-                val headers = u_2(headerNames.toTypedArray(), null)
-                val tags = LinkedHashMap<Any, Any>()
-                // With no tags the request shares an empty map; otherwise it gets an unmodifiable
-                // copy, so later edits to tags do not reach it.
-                val tagMap: Map<Any, Any> =
-                    if (tags.isEmpty()) emptyMap() else Collections.unmodifiableMap(LinkedHashMap(tags))
-                val request = a0_2(httpUrl, "GET", headers, null, tagMap)
+                val request = Request.Builder().url(url).build()
                 // The client is built on first use and reused through HttpClientHolder afterwards.
                 var client = HttpClientHolder.client
                 if (client == null) {
-                    client = y_2(y_2.a_2())
+                    client = OkHttpClient()
                     HttpClientHolder.client = client
                 }
-                val call = k5.e_2(client, request, false)
-                val callback = SpeedTestCallback(activity)
-                // The flag lets a call start only once; a second start throws
-                // IllegalStateException("Already Executed").
-                check(call.e.compareAndSet(false, true)) { "Already Executed" }
-                call.f = o5.e_2.a.g("response.body().close()")
-                // 加入调度队列，同一主机的请求共用计数
-                val dispatcher = call.q.b
-                val asyncCall = call.a_2(callback)
-                // The add and the same-host lookup happen under the dispatcher lock, so both lists
-                // stay consistent while they are read.
-                synchronized(dispatcher) {
-                    dispatcher.b.add(asyncCall)
-                    if (!call.s) {
-                        val host = asyncCall.a()
-                        val existing = dispatcher.c.firstOrNull { it.a() == host }
-                            ?: dispatcher.b.firstOrNull { it.a() == host }
-                        if (existing != null) {
-                            asyncCall.b = existing.b
-                        }
-                    }
-                }
-                dispatcher.b()
+                client.newCall(request).enqueue(SpeedTestCallback(activity))
             }
         }
+    }
+
+    companion object {
+        /** The test file downloaded by the speed test unless [URL_PROPERTY] names another one. */
+        const val DEFAULT_URL = "https://downloads.example/wifi_full/cesu.zip"
+
+        /**
+         * System property that points the speed test (delay probe and download) at another URL,
+         * e.g. the stand-in server of stubs/speedtest/StubSpeedServer.java on 127.0.0.1.
+         */
+        const val URL_PROPERTY = "wifitong.speedtest.url"
+
+        /** The one place the speed-test URL is read. */
+        @JvmStatic
+        fun testUrl(): String = System.getProperty(URL_PROPERTY) ?: DEFAULT_URL
     }
 }

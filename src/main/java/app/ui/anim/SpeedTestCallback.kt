@@ -1,6 +1,6 @@
 package app.ui.anim
 
-import app.event.DownloadProgressEvent
+import event.DownloadProgressEvent
 import com.selnenia.wifitong.view.activity.WifiSpeedTestActivity
 import okhttp3.Call
 import okhttp3.Callback
@@ -10,7 +10,12 @@ import java.io.IOException
 
 class SpeedTestCallback(val activity: WifiSpeedTestActivity) : Callback {
 
-    override fun onFailure(call: Call, e: IOException) {}
+    /** The test file could not be fetched: the test ends with no figures (SpeedTextUpdate mode 0). */
+    override fun onFailure(call: Call, e: IOException) {
+        // A call cancelled because the screen closed has nobody left to tell.
+        if (call.isCanceled()) return
+        activity.mainHandler.post(SpeedTextUpdate(activity, 0f, 0))
+    }
 
     @Throws(IOException::class)
     override fun onResponse(call: Call, response: Response) {
@@ -31,6 +36,11 @@ class SpeedTestCallback(val activity: WifiSpeedTestActivity) : Callback {
             downloadedBytes += readed
             val progress = (downloadedBytes * 1f / total)
             EventBus.getDefault().post(DownloadProgressEvent(progress, downloadedBytes))
+        }
+        inputStream.close()
+        // Without a Content-Length no chunk reaches the end mark, so the end of the stream posts it.
+        if (totalBytes <= 0) {
+            EventBus.getDefault().post(DownloadProgressEvent(0.01f, downloadedBytes))
         }
     }
 }

@@ -22,7 +22,7 @@ abstract class BaseDialogFragment : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        val rootView = layoutInflater.inflate(layoutId, container, false)
+        val rootView = layoutInflater.inflate(getLayoutId(), container, false)
         unbinder = ButterKnife.bind(this, rootView)
         initViews(rootView)
         return rootView
@@ -39,10 +39,10 @@ abstract class BaseDialogFragment : DialogFragment() {
             dialog.window?.let { window ->
                 window.setBackgroundDrawableResource(android.R.color.transparent)
                 window.attributes?.let {
-                    it.width = dialogWidth
+                    it.width = getDialogWidth()
                     it.height = WindowManager.LayoutParams.WRAP_CONTENT
                     it.dimAmount = 0.6f
-                    it.gravity = gravity
+                    it.gravity = getGravity()
                 }
                 // Assigning the attributes back pushes the edited width, height, dim and gravity
                 // to the window.
@@ -61,28 +61,26 @@ abstract class BaseDialogFragment : DialogFragment() {
         // show the pending dialog
         pendingDialogs[managerId]?.let { queue ->
             if (queue.isNotEmpty()) {
-                queue.poll()?.let { next -> fragmentManager?.let { next.show2(it, false) } }
+                queue.poll()?.let { next -> fragmentManager?.let { next.showDialog(it, false) } }
             }
         }
     }
 
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
     /**
      * dialog width, default WRAP_CONTENT
      */
-    open val dialogWidth: Int
-        get() = ViewGroup.LayoutParams.WRAP_CONTENT
+    open fun getDialogWidth(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
     /**
      * dialog gravity, default CENTER
      */
-    open val gravity: Int
-        get() = Gravity.CENTER
+    open fun getGravity(): Int = Gravity.CENTER
 
     open fun initViews(view: View) {}
 
-    fun show2(fragmentManager: FragmentManager, enqueue: Boolean): BaseDialogFragment {
+    fun showDialog(fragmentManager: FragmentManager, enqueue: Boolean): BaseDialogFragment {
         // The manager's hash code keys both companion maps, so dialogs on different managers are
         // tracked and queued separately.
         this.managerId = fragmentManager.hashCode()

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
-import app.event.MessageEvent
+import event.MessageEvent
 import butterknife.ButterKnife
 import butterknife.Unbinder
 import org.greenrobot.eventbus.EventBus

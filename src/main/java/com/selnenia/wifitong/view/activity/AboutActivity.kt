@@ -26,7 +26,7 @@ class AboutActivity : BaseActivity(), OnItemClickListener<SettingsBean> {
     const val DEFAULT_VALUE = 0
   }
 
-  @BindView(R.id.mCommonHeaderView)
+  @BindView(R.id.tool_bar)
   lateinit var mCommonHeaderView: CommonHeaderView
 
   @BindView(R.id.mRecyclerView)

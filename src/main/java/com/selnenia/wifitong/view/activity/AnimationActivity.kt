@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import app.event.CleanEvent
+import event.CleanEvent
 import app.ui.anim.AnimationClickListener
 import app.ui.anim.ClearResultAnimListener
 import butterknife.BindView
@@ -27,13 +27,13 @@ class AnimationActivity : BaseActivity() {
     const val INITIAL_VALUE = 0
   }
 
-  @BindView(R.id.mCommonHeaderView)
+  @BindView(R.id.tool_bar)
   lateinit var mCommonHeaderView: CommonHeaderView
 
   @BindView(R.id.mTvCancel)
   lateinit var mTvCancel: TextView
 
-  @BindView(R.id.mFlResult)
+  @BindView(R.id.fl_result)
   lateinit var mFlResult: FrameLayout
 
     @BindView(R.id.lottieAcc)
@@ -53,7 +53,7 @@ class AnimationActivity : BaseActivity() {
             R.anim.fragment_move_enter, R.anim.fragment_move_exit
     )
     // The result fragment sits in mFlResult, which is hidden once a type 2 event arrives.
-    transaction.add(R.id.mFlResult, AccelerateScanResultFragment())
+    transaction.add(R.id.fl_result, AccelerateScanResultFragment())
     transaction.commit()
   }
 

@@ -18,7 +18,7 @@ class CommonCleanResultActivity : BaseActivity() {
         const val INITIAL_VALUE = 0
     }
 
-    @BindView(R.id.mToolBar)
+    @BindView(R.id.tool_bar)
     lateinit var mToolBar: CommonHeaderView
 
     private val cleanSizeLazy by lazy {
@@ -46,7 +46,7 @@ class CommonCleanResultActivity : BaseActivity() {
         )
         // The fragment gets the description, subtitle and title; it is added with the slide
         // animations set above.
-        transaction.add(R.id.mFlResult, CommonCleanResultFragment.newInstance(descriptionText, clearResult, "清理完成", true))
+        transaction.add(R.id.fl_result, CommonCleanResultFragment.newInstance(descriptionText, clearResult, "清理完成", true))
         transaction.commit()
     }
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import app.event.CleanEvent
+import event.CleanEvent
 import app.ui.anim.CoolingClickListener
 import app.ui.anim.CoolingResultAnimListener
 import butterknife.BindView
@@ -33,13 +33,13 @@ class CoolingActivity : BaseActivity() {
     const val INITIAL_VALUE = 0
   }
 
-  @BindView(R.id.mRootLay)
+  @BindView(R.id.lay_test_root)
   lateinit var mRootLay: ConstraintLayout
 
   @BindView(R.id.mIvSnowBanner)
   lateinit var mIvSnowBanner: ImageView
 
-  @BindView(R.id.mCommonHeaderView)
+  @BindView(R.id.tool_bar)
   lateinit var mCommonHeaderView: CommonHeaderView
 
   @BindView(R.id.mTvCancel)

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import app.permission.PermissionRequest
+import com.permissionx.guolindev.PermissionX
 import app.ui.anim.PermissionRequestCallback
 import com.selnenia.wifitong.R
 import com.selnenia.wifitong.view.BaseActivity
@@ -35,7 +35,7 @@ class DeepCleanActivity : BaseActivity() {
             } else {
                 // No activity is started here; PermissionRequestCallback receives the request
                 // result.
-                PermissionRequest(fragmentActivity).permissions(
+                PermissionX.init(fragmentActivity).permissions(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE
                 )
                     .request(PermissionRequestCallback(fragmentActivity))

@@ -15,25 +15,26 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.widget.h_2
+import app.util.AppUtil
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.a_2
 import com.selnenia.wifitong.R
 import com.selnenia.wifitong.view.BaseActivity
 import com.selnenia.wifitong.view.fragment.WifiDetailFragment
 import event.ActivityResultEvent
 import event.AgreementEvent
-import event.WifiDetailEvent
+import event.WifiItemEvent as WifiDetailEvent
 import listener.DialogDismissListener
 import app.ui.anim.HeaderClickListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import u5.c_2
+import org.greenrobot.eventbus.EventBus
 import wifi.WifiHelper
 
 @SuppressLint("NonConstantResourceId")
 class MainActivity : BaseActivity() {
+    /** Set once registerWifiReceiver has registered WifiHelper.receiver on this activity. */
+    private var receiverRegistered = false
 
 
     /**
@@ -43,7 +44,7 @@ class MainActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1000) {
-            c_2.b().f(ActivityResultEvent(requestCode.toString()))
+            EventBus.getDefault().post(ActivityResultEvent(requestCode.toString()))
         }
 
     }
@@ -58,16 +59,16 @@ class MainActivity : BaseActivity() {
         registerWifiReceiver()
         super.onCreate(savedInstanceState)
         // The consent dialog and the receiver registration are exclusive: the dialog shows only
-        // when h_2.v(this) is true, and registerWifiReceiver acts only when it is false.
-        if (h_2.v(this)) {
+        // when AppUtil.isConsentPending(this) is true, and registerWifiReceiver acts only when it is false.
+        if (AppUtil.isConsentPending(this)) {
             val dialog = Dialog(this, R.style.AppTheme_Dialog)
             dialog.setCancelable(false)
             dialog.setCanceledOnTouchOutside(false)
             dialog.setContentView(R.layout.dialog_confirm)
-            val layoutPermissionPhone: ConstraintLayout = dialog.findViewById(R.id.layout_permission_phone)
-            val layoutPermissionRead: ConstraintLayout = dialog.findViewById(R.id.layout_permission_read)
-            val layoutPermissionLocation: ConstraintLayout = dialog.findViewById(R.id.layout_permission_location)
-            val tvContent: TextView = dialog.findViewById(R.id.tv_user_service_and_privacy)
+            val layoutPermissionPhone = dialog.findViewById<ConstraintLayout>(R.id.layout_permission_phone)!!
+            val layoutPermissionRead = dialog.findViewById<ConstraintLayout>(R.id.layout_permission_read)!!
+            val layoutPermissionLocation = dialog.findViewById<ConstraintLayout>(R.id.layout_permission_location)!!
+            val tvContent = dialog.findViewById<TextView>(R.id.tv_user_service_and_privacy)!!
             // The span offsets are fixed character positions in R.string.xieyi: 10 to 18 for the
             // service agreement and 19 to 25 for the privacy policy. Rewording or translating that
             // string moves the titles, and a string shorter than 25 characters makes setSpan
@@ -84,8 +85,8 @@ class MainActivity : BaseActivity() {
             val window = dialog.window
             // -1 is MATCH_PARENT, so the dialog fills the screen.
             window?.setLayout(-1, -1)
-            dialog.findViewById<TextView>(R.id.tv_detail).setOnClickListener(HeaderClickListener(this))
-            dialog.findViewById<View>(R.id.layout_agree).setOnClickListener(DialogDismissListener(dialog, this))
+            dialog.findViewById<TextView>(R.id.tv_detail)!!.setOnClickListener(HeaderClickListener(this))
+            dialog.findViewById<View>(R.id.layout_agree)!!.setOnClickListener(DialogDismissListener(dialog, this))
             // Showing a dialog on a finishing Activity can fail because the window token is gone.
             if (!isFinishing) {
                 dialog.show()
@@ -96,9 +97,9 @@ class MainActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The receiver must be unregistered on the same context that registered it, which
-        // registerWifiReceiver stores in WifiHelper.context.
-        WifiHelper.context!!.unregisterReceiver(WifiHelper.receiver)
+        // Unregisters on this activity only if registerWifiReceiver registered the receiver here
+        // (it does not while consent is pending).
+        if (receiverRegistered) unregisterReceiver(WifiHelper.receiver)
     }
 
     /**
@@ -124,8 +125,8 @@ class MainActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSubscribeAgreementEvent(event: AgreementEvent) {
-        // Retries registration after the agreement event; this is a no-op while h_2.v(this) is
-        // still true.
+        // Retries registration after the agreement event; this is a no-op while
+        // AppUtil.isConsentPending(this) is still true.
         registerWifiReceiver()
 
     }
@@ -137,20 +138,20 @@ class MainActivity : BaseActivity() {
         // The WifiDetailEvent's wifi must be Serializable, because it travels in the fragment
         // arguments under the key "wifi".
         bundle.putSerializable("wifi", wifiDetailEvent.wifi)
-        fragment.g0(bundle)
-        val manager = p()
-        val transaction = a_2(manager)
-        transaction.j(R.anim.fade_in, R.anim.fade_out)
-        transaction.i(R.id.fragment_container, fragment)
-        transaction.d(null)
-        transaction.f()
+        fragment.arguments = bundle
+        val manager = supportFragmentManager
+        val transaction = manager.beginTransaction()
+        transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
+        transaction.replace(R.id.fragment_container, fragment)
+        transaction.addToBackStack(null)
+        transaction.commit()
     }
 
     /**
-     * Stores this Activity in WifiHelper.context, which onDestroy later uses to unregister.
+     * Stores this Activity in WifiHelper.context; onDestroy unregisters the receiver here.
      */
     fun registerWifiReceiver() {
-        if (!h_2.v(this)) {
+        if (!AppUtil.isConsentPending(this)) {
             WifiHelper.context = this
             // applicationContext is used for WIFI_SERVICE so the WifiManager does not hold on to
             // this Activity.
@@ -162,6 +163,7 @@ class MainActivity : BaseActivity() {
             filter.addAction(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION)
             filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION)
             registerReceiver(WifiHelper.receiver, filter)
+            receiverRegistered = true
         }
     }
 

@@ -12,13 +12,13 @@ import app.dialog.ScaleOutDialog
 
 @SuppressLint("NonConstantResourceId")
 class MobilePermissionRepairActivity : BaseActivity() {
-    @BindView
+    @BindView(2131230813)
     lateinit var mTvAfh: TextView
 
-    @BindView
+    @BindView(2131230964)
     lateinit var mRecyclerView: RecyclerView
 
-    @OnClick
+    @OnClick(2131231406)
     fun onClickDescription(view: View) {
         // Each click creates and shows a new dialog.
         val dialog = ScaleOutDialog(this, true)
@@ -28,12 +28,12 @@ class MobilePermissionRepairActivity : BaseActivity() {
     /**
      * This handler only closes the screen, the same as going back; no repair step runs here.
      */
-    @OnClick
+    @OnClick(2131231404)
     fun onClickOneRepair(view: View) {
         finish()
     }
 
-    @OnClick
+    @OnClick(2131230965)
     fun onClickGoBack(view: View) {
         finish()
     }

@@ -16,10 +16,10 @@ import app.model.SettingsBean
 
 @SuppressLint("NonConstantResourceId")
 class SettingsActivity : BaseActivity(), OnItemClickListener<SettingsBean> {
-    @BindView
+    @BindView(2131231329)
     lateinit var mCommonHeaderView: CommonHeaderView
 
-    @BindView
+    @BindView(2131231201)
     lateinit var mRecyclerView: RecyclerView
     /**
      * Items are matched by their name string resource id; only the about entry opens a screen, and
@@ -33,7 +33,7 @@ class SettingsActivity : BaseActivity(), OnItemClickListener<SettingsBean> {
 
     public override fun initViews() {
         mCommonHeaderView.setOnIconClickListener(HeaderClickListener(this))
-        mRecyclerView.layoutManager = LinearLayoutManager(1, false)
+        mRecyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         val adapter: BaseItemAdapter<SettingsBean> = DeviceListAdapter<SettingsBean>(this, R.layout.item_settings, menuItems, 1)
         mRecyclerView.adapter = adapter
         // The listener is attached after the adapter, and clicks route back to onItemClick.

@@ -17,10 +17,10 @@ import app.ui.anim.HeaderClickListener
 @SuppressLint("NonConstantResourceId")
 class WebViewActivity : BaseActivity() {
 
-    @BindView
+    @BindView(2131231436)
     lateinit var mWebView: WebViewCompat
 
-    @BindView
+    @BindView(2131231329)
     lateinit var mCommonHeaderView: CommonHeaderView
     override fun getLayoutId() = R.layout.activity_webview
 

@@ -12,7 +12,6 @@ import android.util.Log
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.a_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
@@ -32,21 +31,21 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import task.WifiScanTask
 import wifi.WifiHelper
-import y3.h_2
-import y3.n_2
+import com.google.gson.Gson as h_2
+import com.google.gson.JsonIOException as n_2
 
 @SuppressLint("NonConstantResourceId")
 class WifiAntiRubNetActivity : BaseActivity() {
-    @BindView
+    @BindView(2131231201)
     lateinit var mRecyclerView: RecyclerView
 
-    @BindView
+    @BindView(2131231377)
     lateinit var mTvScannedDevices: TextView
 
-    @BindView
+    @BindView(2131231048)
     lateinit var mLayScanning: ConstraintLayout
 
-    @BindView
+    @BindView(2131231329)
     lateinit var mCommonHeaderView: CommonHeaderView
 
     private var deviceAdapter: DeviceListAdapter<WifiAntiRubNetBean>? = null
@@ -74,13 +73,13 @@ class WifiAntiRubNetActivity : BaseActivity() {
             // The adapter was built on this same list, so reassigning it keeps both pointing at
             // one instance.
             it.items = wifiDevices
-            it.b.b()
+            it.notifyDataSetChanged()
         }
 
-        // recyclerView.i0 is called with the last index only once more than 3 devices are listed;
+        // recyclerView.scrollToPosition is called with the last index only once more than 3 devices are listed;
         // for example, 5 devices give 4.
         if(wifiDevices.size>3)
-            recyclerView.i0(wifiDevices.size-1)
+            recyclerView.scrollToPosition(wifiDevices.size-1)
     }
 
 
@@ -93,7 +92,7 @@ class WifiAntiRubNetActivity : BaseActivity() {
                 //扫描完成
                 mLayScanning.visibility = View.INVISIBLE;
                 val chs = Html.fromHtml(getString(R.string.n_devices_possibly_detected, wifiDevices.size))
-                val scStr = getString(R.string.label_100_safe, WifiHelper.getConnectionInfo().ssid)
+                val scStr = getString(R.string.label_100_safe, WifiHelper.currentWifi().name)
                 val ss = SpannableString(scStr);
                 val span1: ClickableSpan = DeviceListSpan()
                 // The link covers the last 6 characters of the formatted label, so
@@ -101,16 +100,16 @@ class WifiAntiRubNetActivity : BaseActivity() {
                 // SSID sits earlier in the string, a 20-character result gives a span of 14 to 20.
                 ss.setSpan(span1, ss.length - 6, ss.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
 
-                val fm = p()
-                val ft = a_2(fm)
-                ft.j(
+                val fm = supportFragmentManager
+                val ft = fm.beginTransaction()
+                ft.setCustomAnimations(
                     R.anim.fade_in,
                     R.anim.fade_out
                 )
 
-                ft.i(R.id.fragment_container_result, CommonCleanResultFragment.newInstance(chs, ss,  "防蹭网", true))
+                ft.replace(R.id.fragment_container_result, CommonCleanResultFragment.newInstance(chs, ss,  "防蹭网", true))
 
-                ft.f()
+                ft.commit()
             }
         }
     }
@@ -120,7 +119,7 @@ class WifiAntiRubNetActivity : BaseActivity() {
 
         deviceAdapter = DeviceListAdapter(this, R.layout.item_wifi_anti_rub_net, wifiDevices, 2)
         recyclerView.adapter = deviceAdapter
-        recyclerView.layoutManager = LinearLayoutManager(1, false)
+        recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         scanTask=WifiScanTask(this)
         scanTask?.execute()
     }
@@ -131,10 +130,10 @@ class WifiAntiRubNetActivity : BaseActivity() {
     inner class DeviceListSpan : ClickableSpan() {
         override fun onClick(widget: View) {
             val activity = this@WifiAntiRubNetActivity
-            val fm = activity.p()
+            val fm = activity.supportFragmentManager
 
-            val ft = a_2(fm)
-            ft.j(
+            val ft = fm.beginTransaction()
+            ft.setCustomAnimations(
                 R.anim.slide_to_left_in,
                 R.anim.slide_to_left_out
             )
@@ -149,7 +148,7 @@ class WifiAntiRubNetActivity : BaseActivity() {
             val type: Type = activity.wifiDevices.javaClass
             val writer = StringWriter()
             try {
-                serializer.e(activity.wifiDevices, type, serializer.d(writer))
+                serializer.toJson(activity.wifiDevices, type, serializer.newJsonWriter(writer))
             } catch (e: IOException) {
                 // The click fails rather than passing partial JSON to the fragment.
                 throw n_2(e)
@@ -157,11 +156,11 @@ class WifiAntiRubNetActivity : BaseActivity() {
             val json = writer.toString()
 
             bundle.putString("data", json)
-            fragment.g0(bundle)
-            ft.i(R.id.fragment_container_2, fragment)
+            fragment.arguments = bundle
+            ft.replace(R.id.fragment_container_2, fragment)
 
-            ft.d(null)
-            ft.f()
+            ft.addToBackStack(null)
+            ft.commit()
         }
 
         override fun updateDrawState(ds: TextPaint) {

@@ -29,7 +29,7 @@ import wifi.WifiHelper
 class WifiOptimizeActivity : BaseActivity() {
     var firstOptimize = true
 
-    @BindView(R.id.header_view)
+    @BindView(R.id.tool_bar)
     lateinit var mToolBar: CommonHeaderView
 
     @BindView(R.id.lottie_wifi_opt)
@@ -159,7 +159,9 @@ class WifiOptimizeActivity : BaseActivity() {
             activity.supportFragmentManager.beginTransaction()
                 .setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
                 .replace(R.id.fl_result, CommonCleanResultFragment.newInstance(title, text, "WiFi-加速", true))
-                .commit()
+                // The result may arrive (500 ms after the last turn) when the screen is already
+                // stopped or gone; then the transaction is dropped instead of throwing.
+                .commitAllowingStateLoss()
 
         }
     }

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import anim.AnimationProgressUpdater
 import anim.AnimationStarter
+import app.net.HttpClientHolder
 import app.ui.anim.HeaderClickListener
 import butterknife.BindView
 import com.airbnb.lottie.LottieAnimationView
@@ -59,7 +60,7 @@ class WifiSpeedTestActivity : BaseActivity() {
     @BindView(R.id.btn_operate)
     lateinit var mBtnOperate: TextView
 
-    @BindView(R.id.header_view)
+    @BindView(R.id.tool_bar)
     lateinit var mHeaderView: CommonHeaderView
 
     @BindView(R.id.speed_layout)
@@ -70,6 +71,8 @@ class WifiSpeedTestActivity : BaseActivity() {
         // Drops pending posts, including the 5000 ms SpeedTestTask, so none of them run against
         // this destroyed activity.
         mainHandler.removeCallbacksAndMessages(null)
+        // Stops a download that is still running.
+        HttpClientHolder.client?.dispatcher?.cancelAll()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -77,7 +80,7 @@ class WifiSpeedTestActivity : BaseActivity() {
         val progress = downloadEvent.progress
         // Bytes per second: bytes × 1000 / elapsed ms. For example, 2,000,000 bytes after 1000 ms
         // gives 2,000,000 B/s.
-        val speed = downloadEvent.bytes * 1000 / (System.currentTimeMillis() - startTime)
+        val speed = downloadEvent.bytes * 1000 / (System.currentTimeMillis() - startTime).coerceAtLeast(1)
         // Once progress × 100 reaches 1, the speed is kept as finalSpeed. The updater receives 0.1
         // × MB/s, so 10,485,760 B/s becomes 1.0.
         if ((progress * 100).toDouble() >= 1.0f) {

@@ -13,24 +13,24 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import app.ui.base.BaseDialogFragment
-import bean.WifiItemBean
+import app.model.WifiItemBean
 import butterknife.BindView
 import butterknife.OnClick
 import com.selnenia.wifitong.R
 import event.ConnectEvent
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import wifi.WifiHelper
 
 @SuppressLint("NonConstantResourceId")
 class WifiConnectDialog : BaseDialogFragment() {
 
-    @BindView
+    @BindView(2131230937)
     lateinit var mEtWifiPw: EditText
 
-    @BindView
+    @BindView(2131231037)
     lateinit var mIvWifiPwOpen: ImageView
 
-    @BindView
+    @BindView(2131231399)
     lateinit var mTvWifiName: TextView
 
     /**
@@ -47,11 +47,11 @@ class WifiConnectDialog : BaseDialogFragment() {
      */
     private var isPasswordVisible = true
 
-    override fun initViews(v: View?) {
+    override fun initViews(v: View) {
         mTvWifiName.text = wifiItemBean.name
     }
 
-    @OnClick
+    @OnClick(2131231037)
     fun onClickShowPassword(v: View) {
         if (isPasswordVisible) {
             passwordEditText.transformationMethod = HideReturnsTransformationMethod.getInstance()
@@ -65,7 +65,7 @@ class WifiConnectDialog : BaseDialogFragment() {
         isPasswordVisible = !isPasswordVisible
     }
 
-    @OnClick
+    @OnClick(2131230852)
     fun onClickConnection(v: View) {
         // Trimmed, so input of only spaces counts as empty and just shows the prompt.
         val pw = passwordEditText.text.toString().trim()
@@ -105,7 +105,7 @@ class WifiConnectDialog : BaseDialogFragment() {
         val allNetworks = wifiManager.configuredNetworks
         var netWorkId = -1
         for (nwc in allNetworks) {
-            if (nwc.SSID == scanResult.name) {
+            if (nwc.SSID == "\"${scanResult.name}\"") {
                 netWorkId = nwc.networkId
                 break
             }
@@ -117,7 +117,7 @@ class WifiConnectDialog : BaseDialogFragment() {
             wc.allowedKeyManagement.clear()
             wc.allowedPairwiseCiphers.clear()
             wc.allowedProtocols.clear()
-            wc.SSID = scanResult.ssid
+            wc.SSID = "\"" + scanResult.ssid + "\""
             val capabilities = scanResult.capabilities
             // Matched by substring, with WEP tested before WPA. Any other capability string is set
             // up as an open network.
@@ -148,13 +148,13 @@ class WifiConnectDialog : BaseDialogFragment() {
                 wc.wepTxKeyIndex = 0
             }
 
-            // addNetwork returns -1 when the configuration is rejected, and that id is still
-            // passed to enableNetwork.
+            // addNetwork returns -1 when the configuration is rejected; that counts as a failure
+            // below and enableNetwork is not asked.
             netWorkId = wifiManager.addNetwork(wc)
             wifiManager.saveConfiguration()
         }
         // True also disables the other configured networks, so the device attaches to this one.
-        val isSuccess = wifiManager.enableNetwork(
+        val isSuccess = netWorkId != -1 && wifiManager.enableNetwork(
             netWorkId,
             true
         )
@@ -179,7 +179,7 @@ class WifiConnectDialog : BaseDialogFragment() {
     val passwordEditText: EditText
         get() = mEtWifiPw
 
-    @OnClick
+    @OnClick(2131230851)
     fun onClickCancel(v: View) {
         dismiss()
     }

@@ -17,20 +17,20 @@ import butterknife.BindView
 import butterknife.OnClick
 import com.selnenia.wifitong.R
 import event.CleanEvent
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.base.OnItemClickListener
 import util.PackageUtils
 
 @SuppressLint("NonConstantResourceId")
 class AccelerateScanResultFragment : BaseFragment() {
 
-    @BindView
+    @BindView(2131231201)
     lateinit var mRecyclerView: RecyclerView
 
-    @BindView
+    @BindView(2131231396)
     lateinit var mTvTitle: TextView
 
-    @BindView
+    @BindView(2131231391)
     lateinit var mTvSubtitle: TextView
 
     /**
@@ -78,18 +78,18 @@ class AccelerateScanResultFragment : BaseFragment() {
         mTvTitle.text = Html.fromHtml(getString(R.string.running_app_size, this.scanResults.size))
     }
 
-    @OnClick
+    @OnClick(2131230846)
     fun onClickAccelerate(v: View) {
         val animatorSet = AnimatorSet()
         val animators = ArrayList<Animator>()
         var delay: Long = 0
         val end = this.scanResults.size
         for (i in 0..end) {
-            val child = recyclerView.layoutManager!!.w(i)
+            val child = recyclerView.layoutManager!!.findViewByPosition(i)
             // Null children are skipped, so only rows that yield a view slide out.
             if (child != null) {
                 val animator = ObjectAnimator.ofFloat(child, View.TRANSLATION_X,
-                    0f, -recyclerView.layoutManager!!.n.toFloat()
+                    0f, -recyclerView.layoutManager!!.width.toFloat()
                 )
                 // Each animated row starts 50 ms after the previous one. With 5 rows, starts fall
                 // at 0, 50, 100, 150 and 200 ms, and the last ends at 450 ms.

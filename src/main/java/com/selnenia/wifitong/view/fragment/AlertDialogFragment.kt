@@ -13,16 +13,16 @@ import com.selnenia.wifitong.R
 @SuppressLint("NonConstantResourceId")
 class AlertDialogFragment : BaseDialogFragment() {
 
-    @BindView
+    @BindView(2131231396)
     lateinit var mTvTitle: TextView
 
-    @BindView
+    @BindView(2131231370)
     lateinit var mTvNo: TextView
 
-    @BindView
+    @BindView(2131231395)
     lateinit var mTvTips: TextView
 
-    @BindView
+    @BindView(2131231401)
     lateinit var mTvYes: TextView
 
     private val tipsLazy by lazy {
@@ -66,14 +66,14 @@ class AlertDialogFragment : BaseDialogFragment() {
         mTvNo.text = negativeLazy
     }
 
-    @OnClick
+    @OnClick(2131231370)
     fun onClickNegative(v: View) {
         // The callback runs before the dialog closes. With no listener the tap only dismisses.
         listener?.onNegative()
         dismissAllowingStateLoss()
     }
 
-    @OnClick
+    @OnClick(2131231401)
     fun onClickPositive(v: View) {
         listener?.onPositive()
         dismissAllowingStateLoss()

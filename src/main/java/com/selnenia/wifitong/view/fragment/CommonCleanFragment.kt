@@ -10,14 +10,14 @@ import android.text.Html
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 import android.widget.TextView
-import anim.ViewAnimations
+import androidx.core.view.ViewCompat as ViewAnimations
 import app.ui.base.BaseFragment
 import butterknife.BindView
 import app.clean.BackKeyListener
 import app.clean.PeriodicRefresher
 import com.airbnb.lottie.LottieAnimationView
 import com.selnenia.wifitong.R
-import util.SizeFormatter
+import app.util.SizeFormatter
 import java.util.Random
 
 @SuppressLint("NonConstantResourceId")
@@ -28,37 +28,43 @@ abstract class CommonCleanFragment : BaseFragment() {
         val CHECK_INDEX = 0
     }
 
-    @BindView
+    @BindView(2131231079)
     lateinit var mLottieClean: LottieAnimationView
 
-    @BindView
+    @BindView(2131231342)
     lateinit var mTvAllCleanDesc: TextView
 
-    @BindView
+    @BindView(2131231084)
     lateinit var mLottieFinish: LottieAnimationView
 
-    @BindView
+    @BindView(2131231341)
     lateinit var mTvAllClean: TextView
 
-    @BindView
+    @BindView(2131231375)
     lateinit var mTvRubbish: TextView
 
-    @BindView
+    @BindView(2131231376)
     lateinit var mTvRubbishDetail: TextView
 
     /**
      * Main looper, so posted runnables may touch views.
      */
-    protected var handler = Handler(Looper.getMainLooper())
+    @JvmField var handler = Handler(Looper.getMainLooper())
 
     /**
      * Bytes freed in this run. At finish they are added to the stored total.
      */
-    protected var cleanedBytes = 0L
+    @JvmField var cleanedBytes = 0L
 
-    protected var scanDone = false
+    @JvmField var scanDone = false
 
-    protected var cleanDone = false
+    @JvmField var cleanDone = false
+
+    /**
+     * Set when the finish page is first shown. PeriodicRefresher keeps calling showFinishPage, and
+     * without this each call would replay lottie_finish and add cleanedBytes to the stored total again.
+     */
+    private var finishShown = false
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_common_clean
@@ -68,7 +74,7 @@ abstract class CommonCleanFragment : BaseFragment() {
         super.initViews(root)
         // Loops the cleaning animation up to 100 repeats, not indefinitely.
         lottieClean.repeatCount = 100
-        lottieFinish.h.d.c.add(object : AnimatorListenerAdapter() {
+        lottieFinish.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 // onCleanFinished runs only when isReady holds and the fragment still has a view.
@@ -85,18 +91,19 @@ abstract class CommonCleanFragment : BaseFragment() {
         startCleaning()
         scanDone = false;
         cleanDone = false;
+        finishShown = false
         // First refresh fires 2200 ms after the views are set up.
         handler.postDelayed(PeriodicRefresher(this),  2200)
         lottieClean.visibility = View.VISIBLE
         lottieFinish.visibility = View.INVISIBLE
         lottieClean.progress = 0.0f
-        lottieClean.h()
+        lottieClean.playAnimation()
 
         // The root takes focus so key presses, including back, reach BackKeyListener.
         root.isFocusable = true
         root.isFocusableInTouchMode = true
         root.requestFocus()
-        root.setOnKeyListener(BackKeyListener)
+        root.setOnKeyListener(BackKeyListener.INSTANCE)
     }
 
     abstract fun startCleaning()
@@ -117,12 +124,21 @@ abstract class CommonCleanFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        lottieFinish.g()
+        lottieFinish.pauseAnimation()
+    }
+
+    /**
+     * Stops PeriodicRefresher, which reposts itself, once the view is gone.
+     */
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     fun showFinishPage() {
         // Does nothing until both flags are true, so it can be called after each part completes.
-        if (scanDone && cleanDone) {
+        if (scanDone && cleanDone && !finishShown) {
+            finishShown = true
             allCleanDescText.visibility = View.INVISIBLE
             allCleanText.visibility = View.INVISIBLE
             lottieClean.visibility = View.INVISIBLE
@@ -130,7 +146,7 @@ abstract class CommonCleanFragment : BaseFragment() {
             mTvRubbish.visibility = View.INVISIBLE
             mTvRubbishDetail.visibility = View.INVISIBLE
             lottieFinish.progress = 0.0f
-            lottieFinish.h()
+            lottieFinish.playAnimation()
 
             if (isReady) {
                 // Starting at scale 0 lets the 300 ms animations grow both texts to full size.

@@ -24,13 +24,13 @@ import app.model.CommonCleanEntity
 @SuppressLint("NonConstantResourceId")
 class CommonCleanResultFragment : BaseFragment() {
 
-    @BindView
+    @BindView(2131231396)
     lateinit var mTvTitle: TextView
 
-    @BindView
+    @BindView(2131231391)
     lateinit var mTvSubTitle: TextView
 
-    @BindView
+    @BindView(2131231200)
     lateinit var mRecyclerView: RecyclerView
 
     var title: CharSequence = ""
@@ -48,7 +48,7 @@ class CommonCleanResultFragment : BaseFragment() {
     override fun initViews(view: View) {
         // If g is null, title and subtitle keep their empty defaults and the views show blank
         // text.
-        g?.let {
+        arguments?.let {
             title = it.getCharSequence("args_title", "")
             subtitle = it.getCharSequence("args_subtitle", "")
             val toobBarTitle = it.getString("toobBarTitle", "")
@@ -75,9 +75,9 @@ class CommonCleanResultFragment : BaseFragment() {
         items.add(CommonCleanEntity("WiFi-加速", "#F65AA6","一键加速手机WiFi,让网速飞起来",
             R.drawable.cleanfinish_func_wifi,"立即加速"))
 
-        val adapter = MixedListAdapter(a0(), R.layout.list_item_clean, items,
+        val adapter = MixedListAdapter(requireContext(), R.layout.list_item_clean, items,
             0)
-        mRecyclerView.layoutManager = LinearLayoutManager(j())
+        mRecyclerView.layoutManager = LinearLayoutManager(context)
         mRecyclerView.adapter = adapter
         adapter.setOnItemClickListener(CleanResultClickListener(this))
     }
@@ -95,7 +95,7 @@ class CommonCleanResultFragment : BaseFragment() {
             // the key is absent.
             args.putBoolean("isFinish", showResult)
             return CommonCleanResultFragment().apply {
-                g0(args)
+                arguments = args
             }
         }
     }

@@ -20,18 +20,18 @@ import app.adapter.AppListAdapter
 import app.ui.base.BaseFragment
 import event.CleanEvent
 import app.model.AppBean
-import u5.c_2
+import org.greenrobot.eventbus.EventBus
 import util.PackageUtils
 
 @SuppressLint("NonConstantResourceId")
 class CoolingScanResultFragment : BaseFragment() {
-    @BindView
+    @BindView(2131231201)
     lateinit var mRecyclerView: RecyclerView
 
-    @BindView
+    @BindView(2131231396)
     lateinit var mTvTitle: TextView
 
-    @BindView
+    @BindView(2131230847)
     lateinit var mBtnCooling: TextView
 
     val appList = ArrayList<AppBean>()
@@ -41,18 +41,18 @@ class CoolingScanResultFragment : BaseFragment() {
      * constructed.
      */
     val adapter by lazy {
-        AppListAdapter(a0(), R.layout.list_item_scan_result, appList, false)
+        AppListAdapter(requireContext(), R.layout.list_item_scan_result, appList, false)
     }
 
     /**
      * The list is replaced rather than appended to, so repeated calls never duplicate rows.
      */
-    override fun Q() {
-        super.Q()
+    override fun onResume() {
+        super.onResume()
 
-        val runningProcesses = PackageUtils.getInstalledPackages(j())
+        val runningProcesses = PackageUtils.getInstalledPackages(context)
         val res = runningProcesses.map {
-            AppBean(it, false, 2)
+            AppBean(it)
         }
 
         appList.clear()
@@ -66,13 +66,13 @@ class CoolingScanResultFragment : BaseFragment() {
 
     override fun initViews(rootView: View) {
         // The !! throws a NullPointerException when g is null.
-        val autoCooling = g?.getBoolean("args_auto_cooling", false)!!
+        val autoCooling = arguments?.getBoolean("args_auto_cooling", false)!!
 
-        mRecyclerView.layoutManager = LinearLayoutManager(j())
+        mRecyclerView.layoutManager = LinearLayoutManager(context)
         mRecyclerView.adapter = adapter
     }
 
-    @OnClick
+    @OnClick(2131230847)
     @SuppressLint("Recycle")
     fun onClickCooling(view: View) {
         val animatorSet = AnimatorSet()
@@ -83,10 +83,10 @@ class CoolingScanResultFragment : BaseFragment() {
         // rows, the last starts at 200 ms and ends at 450 ms.
         for (i in 0 until appList.size + 1) {
             val layoutManager = mRecyclerView.layoutManager!!
-            val childView = layoutManager.w(i)
+            val childView = layoutManager.findViewByPosition(i)
             if (childView != null) {
                 ObjectAnimator.ofFloat(childView,
-                    View.TRANSLATION_X, 0F, -layoutManager.n.toFloat()).apply {
+                    View.TRANSLATION_X, 0F, -layoutManager.width.toFloat()).apply {
                     duration = 250
                     startDelay = delay
                     delay += 50
@@ -105,7 +105,7 @@ class CoolingScanResultFragment : BaseFragment() {
                 super.onAnimationEnd(animation)
                 appList.clear()
                 adapter.notifyDataSetChanged()
-                c_2.b().f(CleanEvent(1, 0, 2))
+                EventBus.getDefault().post(CleanEvent(1))
             }
         })
 

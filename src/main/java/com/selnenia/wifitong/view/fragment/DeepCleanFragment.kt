@@ -30,39 +30,39 @@ import app.clean.CommonCleanLayout
 import app.clean.DeepCleanGroupListener
 import app.clean.DeepCleanLoader
 import app.model.DeepFuncBean
-import util.SizeFormatter
+import app.util.SizeFormatter
 
 @SuppressLint("NonConstantResourceId")
 class DeepCleanFragment : BaseFragment() {
 
-    @BindView
+    @BindView(2131231368)
     lateinit var mTvMemPercent: TextView
 
-    @BindView
+    @BindView(2131231367)
     lateinit var mTvMemDesc: TextView
 
-    @BindView
+    @BindView(2131231366)
     lateinit var mTvMemAvailable: TextView
 
-    @BindView
+    @BindView(2131231422)
     lateinit var mTopBg: View
 
-    @BindView
+    @BindView(2131231201)
     lateinit var mCleanRecyclerView: RecyclerView
 
-    @BindView
+    @BindView(2131231086)
     lateinit var mLottieLoading: LottieAnimationView
 
-    @BindView
+    @BindView(2131231435)
     lateinit var mWaveView: WaveView
 
-    @BindView
+    @BindView(2131231202)
     lateinit var mRecyclerView: RecyclerView
 
-    val memItems = ArrayList<DeepFuncBean>()
+    @JvmField val memItems = ArrayList<DeepFuncBean>()
 
     val adapter by lazy {
-        TitleIconAdapter(a0(), R.layout.list_item_deep_clean, memItems)
+        TitleIconAdapter(requireContext(), R.layout.list_item_deep_clean, memItems)
     }
 
     var animatorSet: AnimatorSet? = null
@@ -117,8 +117,8 @@ class DeepCleanFragment : BaseFragment() {
             mTvMemPercent.setTextColor(0xFF6D0000.toInt())
         }
 
-        // animatorSet is a fragment field, so a later initViews only updates the water level and
-        // does not restart the running wave.
+        // onDestroyView cancels and clears animatorSet, so each new view starts its own wave; the
+        // else branch only updates the water level while this view's wave is running.
         if (animatorSet == null) {
             val animatorList = ArrayList<Animator>()
             // ObjectAnimator finds setters by property name, so these strings must match
@@ -147,6 +147,8 @@ class DeepCleanFragment : BaseFragment() {
         }
 
         // The last numbers match the cleanType cases handled in showDetailFragment.
+        // Cleared first: coming back from a detail page rebuilds the view and runs this again.
+        memItems.clear()
         memItems.add(DeepFuncBean(R.drawable.deep_clean_icon_0, R.string.deep_clean_str_0, "", 9))
         memItems.add(DeepFuncBean(R.drawable.deep_clean_icon_2, R.string.deep_clean_str_2, "", 7))
         memItems.add(DeepFuncBean(R.drawable.deep_clean_icon_1, R.string.deep_clean_str_1, "", 6))
@@ -154,12 +156,21 @@ class DeepCleanFragment : BaseFragment() {
         memItems.add(DeepFuncBean(R.drawable.deep_clean_icon_4, R.string.deep_clean_str_4, "", 3))
 
         // Five columns, so the five items fill one row.
-        mRecyclerView.layoutManager = GridLayoutManager(a0(), 5)
+        mRecyclerView.layoutManager = GridLayoutManager(requireContext(), 5)
 
         mRecyclerView.adapter = adapter
         adapter.setOnItemClickListener(DeepCleanGroupListener(this))
         // Loading runs on a new thread, so initViews returns without waiting for it.
         Thread(DeepCleanLoader(this, 0)).start()
+    }
+
+    /**
+     * The wave animators target this view's WaveView, so they end with it.
+     */
+    override fun onDestroyView() {
+        animatorSet?.cancel()
+        animatorSet = null
+        super.onDestroyView()
     }
 
     companion object {
@@ -174,7 +185,7 @@ class DeepCleanFragment : BaseFragment() {
                         val args = Bundle()
                         args.putString("args_title", title)
                         args.putInt("args_file_type", cleanType)
-                        g0(args)
+                        arguments = args
                     }
                 }
 
@@ -184,7 +195,7 @@ class DeepCleanFragment : BaseFragment() {
                         val args = Bundle()
                         args.putString("args_title", title)
                         args.putInt("args_file_type", cleanType)
-                        g0(args)
+                        arguments = args
                     }
                 }
 
@@ -194,7 +205,7 @@ class DeepCleanFragment : BaseFragment() {
                         val args = Bundle()
                         args.putString("args_title", title)
                         args.putInt("args_file_type", cleanType)
-                        g0(args)
+                        arguments = args
                     }
                 }
 
@@ -204,7 +215,7 @@ class DeepCleanFragment : BaseFragment() {
                         val args = Bundle()
                         args.putString("args_title", title)
                         args.putInt("args_file_type", cleanType)
-                        g0(args)
+                        arguments = args
                     }
                 }
 
@@ -214,7 +225,7 @@ class DeepCleanFragment : BaseFragment() {
                         val args = Bundle()
                         args.putString("args_title", title)
                         args.putInt("args_file_type", cleanType)
-                        g0(args)
+                        arguments = args
                     }
                 }
 
@@ -224,7 +235,7 @@ class DeepCleanFragment : BaseFragment() {
                         val args = Bundle()
                         args.putString("args_title", title)
                         args.putInt("args_file_type", cleanType)
-                        g0(args)
+                        arguments = args
                     }
                 }
 
@@ -234,7 +245,7 @@ class DeepCleanFragment : BaseFragment() {
                         val args = Bundle()
                         args.putString("args_title", title)
                         args.putInt("args_file_type", cleanType)
-                        g0(args)
+                        arguments = args
                     }
                 }
 
@@ -243,14 +254,14 @@ class DeepCleanFragment : BaseFragment() {
                 }
             }
 
-            val transaction = androidx.fragment.app.a_2(f.Z().p())
+            val transaction = f.requireActivity().supportFragmentManager.beginTransaction()
             // setCustomAnimations affects only operations added after it, so it must stay ahead of
             // i.
             transaction.setCustomAnimations(R.anim.anim_in_from_right, R.anim.anim_out_to_left)
             // With a null name, this entry can be popped by Back but not looked up by name.
             transaction.addToBackStack(null)
-            transaction.i(R.id.fragmentContainer, fragment)
-            transaction.f()
+            transaction.replace(R.id.fragment_container, fragment)
+            transaction.commit()
         }
     }
 

@@ -14,7 +14,7 @@ import app.ui.anim.HeaderClickListener
 import app.ui.base.BaseFragment
 import butterknife.BindView
 import butterknife.OnClick
-import cache.FileCache
+import app.cache.FileCache
 import app.clean.CommonCleanDataFragment
 import com.selnenia.wifitong.R
 import com.selnenia.wifitong.view.widget.CommonHeaderView
@@ -26,7 +26,7 @@ import app.model.CleanGroupDataBean
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import util.PackageUtils
-import util.SizeFormatter
+import app.util.SizeFormatter
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -113,7 +113,7 @@ class DeepFileDetailFragment : BaseFragment() {
         updateDeleteButton()
     }
 
-    @OnClick
+    @OnClick(2131231042)
     fun onClickCheckAll(view: View) {
         // The groups are new wrappers around the same file beans, so only the file flags set here
         // last beyond this call.
@@ -135,7 +135,7 @@ class DeepFileDetailFragment : BaseFragment() {
         updateDeleteButton()
     }
 
-    @OnClick
+    @OnClick(2131231354)
     fun onClickDelete(view: View) {
         val title = getString(R.string.cleaner_delete_confirm_title)
         val alert = getString(R.string.cleaner_delete_confirm_tips)
@@ -160,7 +160,7 @@ class DeepFileDetailFragment : BaseFragment() {
                     setCustomAnimations(R.anim.push_right_in, R.anim.push_right_out)
                     // Confirming only moves to the clean screen and passes fileType under
                     // "FILE_TYPE". No files are removed here.
-                    replace(R.id.main_content, CommonCleanDataFragment().also {
+                    replace(R.id.fragment_container, CommonCleanDataFragment().also {
                         it.arguments = Bundle().apply { putInt("FILE_TYPE", fileType) }
                     })
                     commit()
@@ -197,7 +197,7 @@ class DeepFileDetailFragment : BaseFragment() {
             apkGroupMap[installedTitle] = arrayListOf()
             apkGroupMap[notInstalledTitle] = arrayListOf()
             val installedPackages = PackageUtils.getInstalledPackages(context)
-            val installedPackageNames = installedPackages.map { it.applicationInfo.packageName }.toSet()
+            val installedPackageNames = installedPackages.map { it.applicationInfo?.packageName }.toSet()
             files.forEach { file ->
                 val pm = requireActivity().packageManager
                 val packageInfo = pm.getPackageArchiveInfo(file.filePath, PackageManager.GET_ACTIVITIES)

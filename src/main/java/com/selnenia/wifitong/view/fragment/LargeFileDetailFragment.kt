@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import cache.FileCache
+import app.cache.FileCache
 import app.clean.CommonCleanDataFragment
 import event.FileSelectEvent
 import event.LargeUpdateEvent
@@ -26,26 +26,26 @@ import app.model.CleanFileInfoBean
 import app.model.CleanTabGroupBean
 import app.ui.anim.HeaderClickListener
 import app.ui.base.BaseFragment
-import util.SizeFormatter
+import app.util.SizeFormatter
 
 @SuppressLint("NonConstantResourceId")
 class LargeFileDetailFragment : BaseFragment() {
 
-    @BindView
+    @BindView(2131231010)
     lateinit var mIvCheckAll: ImageView
-    @BindView
+    @BindView(2131231042)
     lateinit var mLayCheckAll: LinearLayout
-    @BindView
+    @BindView(2131231044)
     lateinit var mLayEmpty: LinearLayout
-    @BindView
+    @BindView(2131231288)
     lateinit var mTabHead: TabLayout
-    @BindView
+    @BindView(2131231329)
     lateinit var mToolBar: CommonHeaderView
-    @BindView
+    @BindView(2131231354)
     lateinit var mTvDelete: TextView
-    @BindView
+    @BindView(2131231378)
     lateinit var mTvSelectedCount: TextView
-    @BindView
+    @BindView(2131231434)
     lateinit var mVp2Content: ViewPager2
 
     var title: String? = ""
@@ -177,7 +177,7 @@ class LargeFileDetailFragment : BaseFragment() {
         updateDeleteState()
     }
 
-    @OnClick
+    @OnClick(2131231042)
     fun onClickCheckAll(view: View) {
         // This is the state before the toggle: if every item is selected, all are cleared,
         // otherwise all become selected.
@@ -200,7 +200,7 @@ class LargeFileDetailFragment : BaseFragment() {
         updateDeleteState()
     }
 
-    @OnClick
+    @OnClick(2131231354)
     fun onClickDelete(view: View) {
         val title = getString(R.string.cleaner_delete_confirm_title)
         val tips = getString(R.string.cleaner_delete_confirm_tips)
@@ -225,22 +225,22 @@ class LargeFileDetailFragment : BaseFragment() {
             override fun onPositive() {
                 fragment.requireActivity().supportFragmentManager.beginTransaction().setCustomAnimations(
                     R.anim.fragment_enter, R.anim.fragment_exit
-                ).i(
-                    R.id.nav_host_fragment, CommonCleanDataFragment().apply {
+                ).replace(
+                    R.id.fragment_container, CommonCleanDataFragment().apply {
                         arguments = Bundle().apply {
                             // The clean screen receives this screen's fileType under the key
                             // FILE_TYPE.
                             putInt("FILE_TYPE", this@LargeFileDetailFragment.fileType)
                         }
                     }
-                ).f()
+                ).commit()
             }
 
             override fun onNegative() {
 
             }
         })
-        fragment.show2(r(), true)
+        fragment.showDialog(parentFragmentManager, true)
     }
 
     /**

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.FileListAdapter
-import cache.FileCache
+import app.cache.FileCache
 import event.LargeUpdateEvent
 import app.model.CleanFileInfoBean
 import app.ui.base.BaseFragment
@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 @SuppressLint("NonConstantResourceId")
 class LargeFileDetailGroupFragment : BaseFragment() {
-    @BindView
+    @BindView(2131231198)
     lateinit var mRecyclerView: RecyclerView
     private val recyclerView: RecyclerView
         get() = mRecyclerView
@@ -73,12 +73,12 @@ class LargeFileDetailGroupFragment : BaseFragment() {
             1 -> {
                 // Sorting is skipped for 0 or 1 items, where order cannot change.
                 if (items.size > 1) items.sortWith(compareByDescending<CleanFileInfoBean> {
-                    it.lastModified
+                    it.lastmodify
                 })
             }
             2 -> {
                 if (items.size > 1) items.sortWith(compareBy<CleanFileInfoBean> {
-                    it.lastModified
+                    it.lastmodify
                 })
             }
             3 -> {

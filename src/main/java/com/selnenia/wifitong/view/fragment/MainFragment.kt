@@ -13,15 +13,15 @@ import com.selnenia.wifitong.view.activity.MobilePermissionRepairActivity
 import com.selnenia.wifitong.view.activity.SettingsActivity
 import app.ui.anim.RefreshListener
 import app.ui.base.BaseFragment
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout as RefreshLayout
 
 @SuppressLint("NonConstantResourceId")
 class MainFragment : BaseFragment() {
 
-    @BindView
+    @BindView(2131231027)
     lateinit var mIvPermissions: ImageView
 
-    @BindView
+    @BindView(2131231203)
     lateinit var mRefreshLayout: RefreshLayout
 
     override fun getLayoutId() = R.layout.fragment_main
@@ -51,10 +51,10 @@ class MainFragment : BaseFragment() {
         }
     }
 
-    @OnClick
+    @OnClick(2131231027)
     fun onClickPermissions(view: View) {
         // The activity starts only when f() returns non-null.
-        f()?.also {
+        activity?.also {
             it.startActivity(
                 Intent(
                     it,
@@ -64,9 +64,9 @@ class MainFragment : BaseFragment() {
         }
     }
 
-    @OnClick
+    @OnClick(2131231020)
     fun onClickSetting(view: View) {
-        f()?.also {
+        activity?.also {
             it.startActivity(Intent(it, SettingsActivity::class.java))
         }
     }

@@ -22,14 +22,14 @@ class WifiAntiRubDeviceListFragment : BaseFragment() {
 
     val deviceList = ArrayList<WifiAntiRubNetBean>()
 
-    @BindView
+    @BindView(2131231201)
     lateinit var mRecyclerView: RecyclerView
 
-    @BindView
+    @BindView(2131231329)
     lateinit var mToolBar: CommonHeaderView
 
-    override fun Q() {
-        super.Q()
+    override fun onResume() {
+        super.onResume()
         arguments?.run {
             // Gson reads a raw ArrayList as LinkedTreeMap elements with every JSON number as
             // Double. That is why deviceType is cast through Double, so 2.0 becomes 2. A missing

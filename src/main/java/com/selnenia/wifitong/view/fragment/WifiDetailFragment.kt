@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.BaseFragment
 import app.model.WifiDetailBean
-import bean.WifiItemBean
+import app.model.WifiItemBean
 import butterknife.BindView
 import butterknife.OnClick
 import com.selnenia.wifitong.R
@@ -25,16 +25,16 @@ class WifiDetailFragment :BaseFragment() {
 
     val infoItems = ArrayList<WifiDetailBean>()
 
-    @BindView
+    @BindView(2131231201)
     lateinit var mRecyclerView: RecyclerView
 
-    @BindView
+    @BindView(2131230849)
     lateinit var mBtnOperate: TextView
 
-    @BindView
+    @BindView(2131231329)
     lateinit var mCommonHeaderView: CommonHeaderView
 
-    var adapter: MixedListAdapter? = null
+    var adapter: MixedListAdapter<WifiDetailBean>? = null
 
     /**
      * Read from arguments on every access. It throws if arguments or the "wifi" entry is absent.
@@ -109,8 +109,8 @@ class WifiDetailFragment :BaseFragment() {
     }
 
 
-    override fun Q() {
-        super.Q()
+    override fun onResume() {
+        super.onResume()
         context?.let {
             val wifi = wifiItem
 

@@ -9,7 +9,7 @@ import android.util.Log
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.h_2
+import app.util.AppUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.BaseFragment
@@ -17,19 +17,18 @@ import butterknife.BindView
 import butterknife.OnClick
 import com.selnenia.wifitong.R
 import app.base.OnItemClickListener
-import data.WifiData
+import wifi.WifiHelper as WifiData
 import event.AgreementEvent
 import event.RefreshEvent
 import event.WifiItemEvent
-import helper.WifiHelper
+import wifi.WifiHelper
 import app.model.WifiItemBean
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.ui.anim.PermissionRequestCallback
-import u5.c_2
-import u5.i_2
-import y.a_2
-import y.b_2
+import org.greenrobot.eventbus.EventBus
+import com.permissionx.guolindev.PermissionX
+import androidx.core.content.ContextCompat
 import java.util.LinkedList
 import java.util.Locale
 
@@ -40,28 +39,28 @@ import java.util.Locale
 @SuppressLint("NonConstantResourceId")
 class WifiListFragment : BaseFragment() {
 
-    @BindView
+    @BindView(2131231074)
     lateinit var mLlDisconnect: LinearLayout
 
-    @BindView
+    @BindView(2131231201)
     lateinit var mRecyclerView: RecyclerView
 
-    @BindView
+    @BindView(2131231393)
     lateinit var mTvTipSubTitle: TextView
 
-    @BindView
+    @BindView(2131231394)
     lateinit var mTvTipTitle: TextView
 
-    private val wifiHelper by lazy { WifiHelper(f()) }
+    private val wifiHelper by lazy { WifiHelper(activity) }
 
     private val wifiList = ArrayList<WifiItemBean>()
 
-    private lateinit var adapterWifiList: DeviceListAdapter
+    private lateinit var adapterWifiList: DeviceListAdapter<WifiItemBean>
 
     override fun getLayoutId(): Int = R.layout.fragment_wifi_list
 
     override fun initViews(root: View) {
-        j()?.let { mContext ->
+        context?.let { mContext ->
             adapterWifiList = DeviceListAdapter(
                 mContext,
                 R.layout.item_device,
@@ -69,7 +68,7 @@ class WifiListFragment : BaseFragment() {
                 OFFLINE_VISIBILITY_FLAG
             )
         }
-        mRecyclerView.layoutManager = LinearLayoutManager(j())
+        mRecyclerView.layoutManager = LinearLayoutManager(context)
         mRecyclerView.isNestedScrollingEnabled = false
         mRecyclerView.adapter = adapterWifiList
         adapterWifiList.setOnItemClickListener(WifiItemClickListener())
@@ -82,13 +81,13 @@ class WifiListFragment : BaseFragment() {
      * With Wi-Fi off, the button turns it on. With Wi-Fi already on, the same button asks for fine
      * location instead.
      */
-    @OnClick
+    @OnClick(2131230848)
     fun onClickEnable(view: View) {
         if (!wifiHelper.isEnabled()) {
             wifiHelper.openWifi()
         } else {
-            i_2(this).d(Manifest.permission.ACCESS_FINE_LOCATION)
-                .e(PermissionRequestCallback(this))
+            PermissionX.init(this).permissions(Manifest.permission.ACCESS_FINE_LOCATION)
+                .request(PermissionRequestCallback(this))
         }
     }
 
@@ -106,17 +105,17 @@ class WifiListFragment : BaseFragment() {
     }
 
     private fun updateWifiList() {
-        if (h_2.v(a0())) {
+        if (AppUtil.isConsentPending(requireContext())) {
             return
         }
         if (wifiHelper.isEnabled()) {
-            if (a_2.a(
-                    j(),
+            if (ContextCompat.checkSelfPermission(
+                    requireContext(),
                     Manifest.permission.ACCESS_FINE_LOCATION
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
-                mTvTipTitle.text = A(R.string.wifi_no_permission)
-                mTvTipSubTitle.text = A(R.string.tip_for_permission_location)
+                mTvTipTitle.text = getString(R.string.wifi_no_permission)
+                mTvTipSubTitle.text = getString(R.string.tip_for_permission_location)
                 mLlDisconnect.visibility = View.VISIBLE
                 mRecyclerView.visibility = View.GONE
             } else {
@@ -131,8 +130,8 @@ class WifiListFragment : BaseFragment() {
                 adapterWifiList.notifyDataSetChanged()
             }
         } else {
-            mTvTipTitle.text = A(R.string.wifi_closed)
-            mTvTipSubTitle.text = A(R.string.tip_for_running_app)
+            mTvTipTitle.text = getString(R.string.wifi_closed)
+            mTvTipSubTitle.text = getString(R.string.tip_for_running_app)
             mLlDisconnect.visibility = View.VISIBLE
             mRecyclerView.visibility = View.GONE
         }
@@ -143,12 +142,12 @@ class WifiListFragment : BaseFragment() {
      * missing, the shared list is left as it was.
      */
     private fun updateWifiList(mContext: Context) {
-        if (b_2.j(
+        if (ContextCompat.checkSelfPermission(
                 mContext,
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
         ) {
-            if (b_2.j(
+            if (ContextCompat.checkSelfPermission(
                     WifiData.context,
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
@@ -237,8 +236,8 @@ class WifiListFragment : BaseFragment() {
 
     class WifiItemClickListener : OnItemClickListener<WifiItemBean> {
         override fun onItemClick(position: Int, data: WifiItemBean) {
-            c_2.b()
-                .f(WifiItemEvent("", data))
+            EventBus.getDefault()
+                .post(WifiItemEvent("", data))
         }
     }
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.widget.h_2
+import app.util.AppUtil
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.base.BaseFragment
 import butterknife.BindView
@@ -13,37 +13,36 @@ import com.selnenia.wifitong.R
 import com.selnenia.wifitong.view.activity.WifiAntiRubNetActivity
 import com.selnenia.wifitong.view.activity.WifiOptimizeActivity
 import com.selnenia.wifitong.view.activity.WifiSpeedTestActivity
-import data.WifiData
+import wifi.WifiHelper as WifiData
 import event.AgreementEvent
 import event.RefreshEvent
 import event.WifiItemEvent
-import helper.WifiHelper
+import wifi.WifiHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import u5.c_2
-import y0.a_2
+import org.greenrobot.eventbus.EventBus
 
 @SuppressLint("NonConstantResourceId")
 class WifiStatusFragment : BaseFragment() {
 
-    @BindView
+    @BindView(2131230850)
     lateinit var mBtnSpeedupOrOpen: TextView
 
-    @BindView
+    @BindView(2131231050)
     lateinit var mLayStrengthStatus: ConstraintLayout
 
-    @BindView
+    @BindView(2131231383)
     lateinit var mTvStatusSubtitle: TextView
 
-    @BindView
+    @BindView(2131231390)
     lateinit var mTvStrengthTitle: TextView
 
-    private val wifiHelper by lazy { WifiHelper(f()) }
+    private val wifiHelper by lazy { WifiHelper(activity) }
 
     override fun getLayoutId(): Int = R.layout.fragment_wifi_status
 
-    override fun Q() {
-        super.Q()
+    override fun onResume() {
+        super.onResume()
         updateStatus()
     }
 
@@ -51,37 +50,37 @@ class WifiStatusFragment : BaseFragment() {
      * The action follows the button's current text, which updateStatus sets. The two strings must
      * stay different.
      */
-    @OnClick
+    @OnClick(2131230850)
     fun onClickSpeedupOrOpen(view: View?) {
         // Clicks from any view that isn't a TextView are ignored.
         if (view !is TextView) {
             return
         }
         val text = view.text
-        if (text == A(R.string.speed_up)) {
-            val context = a0()
+        if (text == getString(R.string.speed_up)) {
+            val context = requireContext()
             context.startActivity(Intent(context, WifiOptimizeActivity::class.java))
-        } else if (text == A(R.string.disabled_wifi_title)) {
+        } else if (text == getString(R.string.disabled_wifi_title)) {
             wifiHelper.openWifi()
         }
     }
 
-    @OnClick
+    @OnClick(2131231075)
     fun onClickStrengthTitle(view: View?) {
         val wifiItemBean = WifiData.currentWifi()
         // Sets the cancel-save state on the current network's bean before it is posted.
-        wifiItemBean.state = A(R.string.wifi_cancel_save_now)
-        c_2.b().f(WifiItemEvent("", wifiItemBean))
+        wifiItemBean.state = getString(R.string.wifi_cancel_save_now)
+        EventBus.getDefault().post(WifiItemEvent("", wifiItemBean))
     }
 
-    @OnClick
+    @OnClick(2131231073)
     fun onClickWifiAntiRubNet(view: View?) {
-        j()?.let { it.startActivity(Intent(it, WifiAntiRubNetActivity::class.java)) }
+        context?.let { it.startActivity(Intent(it, WifiAntiRubNetActivity::class.java)) }
     }
 
-    @OnClick
+    @OnClick(2131231076)
     fun onClickWifiTest(view: View?) {
-        j()?.let { it.startActivity(Intent(it, WifiSpeedTestActivity::class.java)) }
+        context?.let { it.startActivity(Intent(it, WifiSpeedTestActivity::class.java)) }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -95,12 +94,12 @@ class WifiStatusFragment : BaseFragment() {
     }
 
     private fun updateStatus() {
-        if (h_2.v(a0())) {
+        if (AppUtil.isConsentPending(requireContext())) {
             return
         }
         if (wifiHelper.isEnabled()) {
             val wifiItem = WifiData.currentWifi()
-            mTvStatusSubtitle.text = B(R.string.connect_state_connected, wifiItem.name)
+            mTvStatusSubtitle.text = getString(R.string.connect_state_connected, wifiItem.name)
             val level = wifiItem.level
             // Maps linearly from -100 dBm (0%) to -55 dBm (100%) and clamps at both ends. Example:
             // -70 gives 100 * 30 / 45 = 66, because integer division truncates.
@@ -112,13 +111,16 @@ class WifiStatusFragment : BaseFragment() {
             mTvStrengthTitle.text = "$strength%"
             if (wifiItem.name.isEmpty()) {
                 // 没有网络名称时在后台线程处理
-                Thread(a_2.d).start()
+                // No name means no connection (or an unreadable SSID): ask for a scan so the list
+                // has networks to offer. Only while the list is still empty, because every scan
+                // result broadcast comes back here as a RefreshEvent.
+                Thread { if (WifiData.wifiList.isEmpty()) WifiData.wifiManager.startScan() }.start()
             }
-            mBtnSpeedupOrOpen.text = A(R.string.speed_up)
+            mBtnSpeedupOrOpen.text = getString(R.string.speed_up)
             mLayStrengthStatus.visibility = View.VISIBLE
         } else {
-            mTvStatusSubtitle.text = A(R.string.wifi_state_disabled_desc)
-            mBtnSpeedupOrOpen.text = A(R.string.disabled_wifi_title)
+            mTvStatusSubtitle.text = getString(R.string.wifi_state_disabled_desc)
+            mBtnSpeedupOrOpen.text = getString(R.string.disabled_wifi_title)
             // The strength panel is hidden while Wi-Fi is off, so the old percentage is not left
             // on screen.
             mLayStrengthStatus.visibility = View.GONE

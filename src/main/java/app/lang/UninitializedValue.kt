@@ -1,0 +1,6 @@
+package app.lang
+
+/**
+ * Marks a SynchronizedLazy whose value has not been computed yet.
+ */
+internal object UninitializedValue

@@ -1,0 +1,6 @@
+package event
+
+/**
+ * State of the LAN device scan; status 2 means the scan has finished.
+ */
+data class ScanStatusEvent(val status: Int)
