@@ -61,6 +61,8 @@ class DeviceListAdapter<T> : BaseItemAdapter<T> {
             else -> {
                 val wifiItemBean: WifiItemBean=data as WifiItemBean
                 holder.setText2(R.id.tvWifiName, wifiItemBean.name)
+                // "已连接" or "已保存" (empty for other networks)
+                holder.setText2(R.id.tvWifiDesc, wifiItemBean.description)
                 // With integer division, (level + 100) * 4 / 45 gives 4 for -55, 3 for -66, 1 for
                 // -78 and 0 for -100. A level of exactly 5 is kept as 5.
                 val level: Int = wifiItemBean.level

@@ -64,7 +64,7 @@ public abstract class AppTestBase {
         wifiManager().setWifiEnabled(true);
         WifiInfo info = ShadowWifiInfo.newInstance();
         ShadowWifiInfo shadow = shadowOf(info);
-        shadow.setSSID("\"" + ssid + "\"");
+        shadow.setSSID(ssid);
         shadow.setBSSID("02:00:00:00:00:01");
         shadow.setRssi(rssi);
         shadow.setLinkSpeed(72);
