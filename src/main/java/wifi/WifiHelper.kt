@@ -69,6 +69,12 @@ class WifiHelper(activity: Context?) {
             if (bean.isConnected) {
                 bean.description = "已连接"
             }
+            // The connection info carries no encryption: it comes from the scanned network of this name.
+            wifiList.firstOrNull { it.name == name }?.let {
+                bean.capabilities = it.capabilities
+                bean.isEncrypt = it.isEncrypt
+                bean.encryption = it.encryption
+            }
             return bean
         }
 
