@@ -66,6 +66,18 @@ class WebViewActivity : BaseActivity() {
         super.finish()
     }
 
+    /**
+     * Back steps through the page history too; Activity.onBackPressed may close the screen
+     * without going through finish().
+     */
+    override fun onBackPressed() {
+        if (webView.canGoBack()) {
+            webView.goBack()
+            return
+        }
+        super.onBackPressed()
+    }
+
     override fun onResume() {
         super.onResume()
         try {
