@@ -32,10 +32,16 @@ class SpeedTestCallback(val activity: WifiSpeedTestActivity) : Callback {
         val total = totalBytes * 100f
         // Reads in 1024-byte chunks and posts a progress event per chunk on OkHttp's callback
         // thread.
+        try {
         while (inputStream.read(buf).also { readed = it } > 0) {
             downloadedBytes += readed
             val progress = (downloadedBytes * 1f / total)
             EventBus.getDefault().post(DownloadProgressEvent(progress, downloadedBytes))
+        }
+        } catch (e: IOException) {
+            // A download broken off midway (OkHttp does not pass it to onFailure) fails the test too.
+            onFailure(call, e)
+            return
         }
         inputStream.close()
         // Without a Content-Length no chunk reaches the end mark, so the end of the stream posts it.
