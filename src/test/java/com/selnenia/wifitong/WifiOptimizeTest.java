@@ -70,7 +70,7 @@ public class WifiOptimizeTest extends AppTestBase {
     }
 
     private static void awaitComposition(LottieAnimationView view) throws InterruptedException {
-        for (int i = 0; i < 500 && view.getComposition() == null; i++) {
+        for (int i = 0; i < 500 && (view.getComposition() == null || !view.isAttachedToWindow()); i++) {
             Thread.sleep(10);
             idleFor(1);
         }
