@@ -46,7 +46,7 @@ public class SpeedTestTest extends AppTestBase {
     public void delayThenDownloadSpeedFromServedBytesThenUploadFigure() throws Exception {
         WifiSpeedTestActivity a = open();
         long[] t = {0};
-        await(() -> { t[0] = System.currentTimeMillis(); return a.mTvDownloadV.isShown(); });
+        await(() -> { t[0] = System.currentTimeMillis(); return a.mTvDownloadV.isShown() && a.mTvDownloadV.length() > 0; });
         assertTrue(a.mTvDelayV.isShown());
         assertTrue(a.mTvDelayV.getText().toString().matches("\\d+ms"));
         assertEquals(1, server.requestCount());
