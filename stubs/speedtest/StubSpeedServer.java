@@ -1,3 +1,5 @@
+// Stand-in for the speed test's download server (the maker's server can't be had here): serves a file of
+// bytes over HTTP on 127.0.0.1 for local runs and tests. Not part of the app; see the README.
 package speedtest;
 
 import com.sun.net.httpserver.HttpExchange;
