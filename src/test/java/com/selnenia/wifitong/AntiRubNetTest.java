@@ -142,12 +142,8 @@ public class AntiRubNetTest extends AppTestBase {
         return main;
     }
 
-    /** connect() quotes the SSID twice for this shadow. */
     private void connectTo(String ip) {
         connect("Home", -60, ip);
-        android.net.wifi.WifiInfo info = wifiManager().getConnectionInfo();
-        shadowOf(info).setSSID("Home");
-        shadowOf(wifiManager()).setConnectionInfo(info);
     }
 
     private static void pause() throws InterruptedException {
