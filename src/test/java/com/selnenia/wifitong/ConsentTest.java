@@ -48,7 +48,6 @@ public class ConsentTest extends AppTestBase {
     @Test
     public void firstStartAsks_linksOpenPages_agreeFillsHomeAndIsRemembered() throws Exception {
         connect("Home", -70, "192.168.1.5");
-        shadowOf(wifiManager().getConnectionInfo()).setSSID("Home");
         grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         scanResults(scanResult("Home", "b1", "[WPA2-PSK]", -70));
         Activity main = startFromLauncher();

@@ -40,7 +40,6 @@ public class HomeScreenTest extends AppTestBase {
 
     private void join(String ssid, int rssi) {
         connect(ssid, rssi, "192.168.1.5");
-        shadowOf(wifiManager().getConnectionInfo()).setSSID(ssid);
     }
 
     private static String text(Activity a, int id) {

@@ -1,7 +1,6 @@
 package com.selnenia.wifitong;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.net.wifi.WifiManager;
@@ -26,9 +25,6 @@ public class WifiDetailTest extends AppTestBase {
         giveConsent();
         grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         connect("Home", -60, "192.168.1.23");
-        var info = wifiManager().getConnectionInfo();
-        shadowOf(info).setSSID("Home");
-        shadowOf(wifiManager()).setConnectionInfo(info);
         scanResults(scanResult("Home", "02:00:00:00:00:01", "[WPA2-PSK-CCMP][ESS]", -60),
                 scanResult("Cafe", "02:00:00:00:00:02", "[WPA-PSK-CCMP][WPA2-PSK-CCMP][ESS]", -70),
                 scanResult("Open", "02:00:00:00:00:03", "[ESS]", -110));
