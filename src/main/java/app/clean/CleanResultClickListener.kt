@@ -10,11 +10,6 @@ import com.selnenia.wifitong.view.activity.WifiOptimizeActivity
 import com.selnenia.wifitong.view.activity.WifiSpeedTestActivity
 import com.selnenia.wifitong.view.fragment.CommonCleanResultFragment
 import android.content.Intent
-import android.Manifest
-import android.content.pm.PackageManager
-import androidx.core.content.ContextCompat
-import app.ui.anim.PermissionRequestCallback
-import com.permissionx.guolindev.PermissionX
 
 class CleanResultClickListener(private val fragment: CommonCleanResultFragment) :
     OnItemClickListener<Any> {
@@ -44,18 +39,10 @@ class CleanResultClickListener(private val fragment: CommonCleanResultFragment) 
             }
             "深度清理" -> {
                // This entry starts through the permission helper rather than a direct intent.
+               // The host closes once the screen has started or the permission request has been
+               // answered: the answer comes back to the activity that asked.
                val host = fragment.requireActivity()
-               if (storage.any { ContextCompat.checkSelfPermission(host, it) != PackageManager.PERMISSION_GRANTED }) {
-                   // The answer to a permission request comes back to the activity that asked, so a
-                   // host closed at once would never open deep clean: it closes once the gate answers.
-                   PermissionX.init(host).permissions(*storage).request { allGranted, grantedList, deniedList ->
-                       PermissionRequestCallback(host).onResult(allGranted, grantedList, deniedList)
-                       host.finish()
-                   }
-                   return
-               }
-               DeepCleanActivity.PermissionHelper.launchWithPermission(fragment.requireActivity())
-               fragment.requireActivity().finish()
+               DeepCleanActivity.PermissionHelper.launchWithPermission(host) { host.finish() }
             }
             "手机降温" -> {
                 val context = fragment.requireContext()
@@ -69,6 +56,4 @@ class CleanResultClickListener(private val fragment: CommonCleanResultFragment) 
             }
         }
     }
-
-    private val storage = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
 }

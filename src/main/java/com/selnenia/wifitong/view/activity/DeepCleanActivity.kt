@@ -20,7 +20,8 @@ class DeepCleanActivity : BaseActivity() {
      * otherwise it requests them instead.
      */
     object PermissionHelper {
-        fun launchWithPermission(fragmentActivity: FragmentActivity) {
+        /** [then] runs once the screen has started or the permission request has been answered. */
+        fun launchWithPermission(fragmentActivity: FragmentActivity, then: () -> Unit = {}) {
             if (ContextCompat.checkSelfPermission(
                     fragmentActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
@@ -32,13 +33,17 @@ class DeepCleanActivity : BaseActivity() {
                         fragmentActivity, DeepCleanActivity::class.java
                     )
                 )
+                then()
             } else {
                 // No activity is started here; PermissionRequestCallback receives the request
                 // result.
                 PermissionX.init(fragmentActivity).permissions(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE
                 )
-                    .request(PermissionRequestCallback(fragmentActivity))
+                    .request { allGranted, grantedList, deniedList ->
+                        PermissionRequestCallback(fragmentActivity).onResult(allGranted, grantedList, deniedList)
+                        then()
+                    }
 
             }
         }
