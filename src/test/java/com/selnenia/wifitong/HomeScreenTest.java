@@ -156,9 +156,10 @@ public class HomeScreenTest extends AppTestBase {
         main.findViewById(R.id.btn_enable).performClick();
         idle();
         ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
-        assertEquals(Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION), Arrays.asList(asked.requestedPermissions));
-        grantLocation();
-        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[1]);
+        assertEquals(Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
+                Arrays.asList(asked.requestedPermissions));
+        grant(asked.requestedPermissions);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[2]);
         idle();
         assertEquals(View.GONE, main.findViewById(R.id.ll_disconnect).getVisibility());
         assertEquals(Arrays.asList("Home", "已连接"), texts(row(main, 0)));

@@ -20,6 +20,8 @@ import speedtest.StubSpeedServer;
 /** Job 12: the speed test from the status card against loopback servers. */
 public class SpeedTestTest extends AppTestBase {
     private static final int BYTES = 500_000;
+    /** A server given on the command line (README) stands in for the test's own; it serves at least BYTES. */
+    private static final String GIVEN_URL = System.getProperty(SpeedTestTask.URL_PROPERTY);
     private StubSpeedServer server;
     private ServerSocket raw;
     private ActivityController<WifiSpeedTestActivity> own;
@@ -31,7 +33,7 @@ public class SpeedTestTest extends AppTestBase {
         giveConsent();
         connect("Home", -60, "127.0.0.1");
         server = StubSpeedServer.start(0, BYTES);
-        System.setProperty(SpeedTestTask.URL_PROPERTY, server.url());
+        System.setProperty(SpeedTestTask.URL_PROPERTY, GIVEN_URL != null ? GIVEN_URL : server.url());
     }
 
     @After
@@ -65,6 +67,7 @@ public class SpeedTestTest extends AppTestBase {
 
     @Test
     public void unreachableOrBrokenDownloadFailsTheTestWithoutFiguresAndRetryStartsInTheDelayPhase() throws Exception {
+        System.setProperty(SpeedTestTask.URL_PROPERTY, server.url());
         server.stop();
         WifiSpeedTestActivity a = open();
         await(() -> "重新测速".contentEquals(a.mBtnOperate.getText()));

@@ -79,14 +79,15 @@ class WifiListFragment : BaseFragment() {
 
     /**
      * With Wi-Fi off, the button turns it on. With Wi-Fi already on, the same button asks for fine
-     * location instead.
+     * and coarse location instead, both of which the scan list needs.
      */
     @OnClick(2131230848)
     fun onClickEnable(view: View) {
         if (!wifiHelper.isEnabled()) {
             wifiHelper.openWifi()
         } else {
-            PermissionX.init(this).permissions(Manifest.permission.ACCESS_FINE_LOCATION)
+            PermissionX.init(this)
+                .permissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
                 .request(PermissionRequestCallback(this))
         }
     }
