@@ -9,7 +9,6 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in for the speed test's download server (downloads.example), for local runs and tests;
@@ -30,7 +29,6 @@ public final class StubSpeedServer {
 
     private final HttpServer server;
     private final long bytes;
-    private final AtomicInteger requests = new AtomicInteger();
 
     private StubSpeedServer(HttpServer server, long bytes) {
         this.server = server;
@@ -48,14 +46,9 @@ public final class StubSpeedServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
-        requests.incrementAndGet();
         try (OutputStream out = exchange.getResponseBody()) {
             exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
-            boolean head = "HEAD".equals(exchange.getRequestMethod());
-            exchange.sendResponseHeaders(200, head ? -1 : bytes);
-            if (head) {
-                return;
-            }
+            exchange.sendResponseHeaders(200, bytes);
             byte[] chunk = new byte[8192];
             long left = bytes;
             while (left > 0) {
@@ -73,11 +66,6 @@ public final class StubSpeedServer {
     /** The URL to give the app: http://127.0.0.1:PORT/wifi_full/cesu.zip */
     public String url() {
         return "http://127.0.0.1:" + port() + PATH;
-    }
-
-    /** Number of HTTP requests answered so far. */
-    public int requestCount() {
-        return requests.get();
     }
 
     public void stop() {

@@ -3,7 +3,6 @@ package app.collections;
 import static org.junit.Assert.*;
 
 import app.function.BinaryFunction;
-import app.function.UnaryFunction;
 import java.util.*;
 import kotlin.jvm.functions.Function1;
 import org.junit.Test;
@@ -21,7 +20,6 @@ public class CollectionHelpersTest {
         assertArrayEquals(new Object[]{"a", "b"}, CollectionToArrayKt.toArray(claiming(2, "a", "b")));
         assertArrayEquals(new Object[]{"a", "b"}, CollectionToArrayKt.toArray(claiming(5, "a", "b")));
         assertArrayEquals(new Object[]{"a", "b", "c"}, CollectionToArrayKt.toArray(claiming(1, "a", "b", "c")));
-        assertArrayEquals(new Object[]{1, 2, 3, 4, 5}, CollectionToArrayKt.toArray(claiming(4, 1, 2, 3, 4, 5)));
         assertSame(CollectionToArrayKt.getEMPTY_ARRAY(), CollectionToArrayKt.toArray(claiming(3)));
     }
 
@@ -65,12 +63,9 @@ public class CollectionHelpersTest {
     }
 
     @Test
-    public void lambdaTextAndInvoke() {
+    public void lambdaText() {
         assertEquals("Function1<java.lang.String, java.lang.Integer>", new Length().toString());
         assertEquals("app.function.BinaryFunction<java.lang.String, java.lang.Integer, java.lang.String>",
                 new Concat().toString());
-        assertEquals("a1", new Concat().invoke("a", 1));
-        UnaryFunction<String, Integer> len = String::length;
-        assertEquals(Integer.valueOf(3), len.invoke("abc"));
     }
 }

@@ -33,11 +33,11 @@ class SpeedTestCallback(val activity: WifiSpeedTestActivity) : Callback {
         // Reads in 1024-byte chunks and posts a progress event per chunk on OkHttp's callback
         // thread.
         try {
-        while (inputStream.read(buf).also { readed = it } > 0) {
-            downloadedBytes += readed
-            val progress = (downloadedBytes * 1f / total)
-            EventBus.getDefault().post(DownloadProgressEvent(progress, downloadedBytes))
-        }
+            while (inputStream.read(buf).also { readed = it } > 0) {
+                downloadedBytes += readed
+                val progress = (downloadedBytes * 1f / total)
+                EventBus.getDefault().post(DownloadProgressEvent(progress, downloadedBytes))
+            }
         } catch (e: IOException) {
             // A download broken off midway (OkHttp does not pass it to onFailure) fails the test too.
             onFailure(call, e)

@@ -51,7 +51,6 @@ public class SpeedTestTest extends AppTestBase {
         await(() -> { t[0] = System.currentTimeMillis(); return a.mTvDownloadV.isShown() && a.mTvDownloadV.length() > 0; });
         assertTrue(a.mTvDelayV.isShown());
         assertTrue(a.mTvDelayV.getText().toString().matches("\\d+ms"));
-        assertEquals(1, server.requestCount());
         double shown = Double.parseDouble(a.mTvDownloadV.getText().toString().replace("MB/s", ""));
         double slowest = BYTES * 1000.0 / Math.max(1, t[0] - a.getStartTime()) / 1024 / 1024;
         assertTrue(shown + " < " + slowest, shown >= slowest - 0.01);

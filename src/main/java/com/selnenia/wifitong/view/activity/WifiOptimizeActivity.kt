@@ -160,7 +160,8 @@ class WifiOptimizeActivity : BaseActivity() {
                 .setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
                 .replace(R.id.fl_result, CommonCleanResultFragment.newInstance(title, text, "WiFi-加速", true))
                 // The result may arrive (500 ms after the last turn) when the screen is already
-                // stopped or gone; then the transaction is dropped instead of throwing.
+                // stopped or gone. A stopped screen still commits it (its state may be lost); once
+                // the screen is destroyed, the transaction is dropped. Neither case throws.
                 .commitAllowingStateLoss()
 
         }
