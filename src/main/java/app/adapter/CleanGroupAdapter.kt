@@ -64,7 +64,7 @@ class CleanGroupAdapter(
                 val applicationInfo: ApplicationInfo = info.applicationInfo!!
                 applicationInfo.sourceDir = childDataBean.filePath
                 applicationInfo.publicSourceDir = childDataBean.filePath
-                label = applicationInfo.loadLabel(packageManager).toString()
+                label = applicationInfo.loadLabel(packageManager)?.toString()
                 appDrawable = applicationInfo.loadIcon(packageManager)
             }
             holder.setText2(

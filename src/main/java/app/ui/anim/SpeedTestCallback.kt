@@ -42,8 +42,10 @@ class SpeedTestCallback(val activity: WifiSpeedTestActivity) : Callback {
             // A download broken off midway (OkHttp does not pass it to onFailure) fails the test too.
             onFailure(call, e)
             return
+        } finally {
+            // Closing the body's stream releases the response and its connection on every path.
+            inputStream.close()
         }
-        inputStream.close()
         // Without a Content-Length no chunk reaches the end mark, so the end of the stream posts it.
         if (totalBytes <= 0) {
             EventBus.getDefault().post(DownloadProgressEvent(0.01f, downloadedBytes))

@@ -48,6 +48,7 @@ public class CleanRunTest extends CleanFlowBase {
         assertEquals(5000L, result.getLongExtra("intent_key_clean_size", -1));
         assertTrue(a.isFinishing());
         idleFor(6000);
+        assertFalse(clean.handler.hasMessages(0));
         assertNull(nextStarted(a));
         assertEquals(15000L, prefs.getLong("cleaner_cache", 0));
         assertTrue(resultTexts(result).contains("已清理 4.88KB 垃圾"));

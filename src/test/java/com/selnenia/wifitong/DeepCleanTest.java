@@ -80,6 +80,9 @@ public class DeepCleanTest extends CleanFlowBase {
             a.onBackPressed();
             idle();
         }
+        DeepCleanFragment back = overview(scanned(a));
+        assertEquals(5, back.mRecyclerView.getAdapter().getItemCount());
+        assertTrue(back.mWaveView.getShowWave());
         DeepCleanFragment.Companion.showDetailFragment(overview(scanned(a)), 0);
         idle();
         assertEquals(R.layout.fragment_blank, ((CommonCleanLayout) current(a)).getLayoutId());

@@ -1,7 +1,10 @@
 package com.selnenia.wifitong;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.*;
+import android.widget.ImageView;
 import com.selnenia.wifitong.view.activity.DeepCleanActivity;
 import com.selnenia.wifitong.view.fragment.DeepFileDetailFragment;
 import java.io.File;
@@ -59,18 +62,27 @@ public class FileDetailTest extends CleanFlowBase {
         apk("com.example.tool", false);
         apk("com.example.game", true);
         file("broken.apk", 700, 1);
+        PackageInfo nameless = new PackageInfo();
+        nameless.applicationInfo = new ApplicationInfo();
+        shadowOf(app().getPackageManager()).setPackageArchiveInfo(file("nameless.apk", 1000, 1).getPath(), nameless);
         open(4);
         assertRows(d.mRcvDetail, R.id.tvDate, "已经安装", "未安装");
-        assertRows(d.mRcvDetail, R.id.tvTitle, "com.example.game", "com.example.tool");
-        assertState("已选 2 个文件 删除 9.77KB true");
+        assertRows(d.mRcvDetail, R.id.tvTitle, "com.example.game", "com.example.tool", "残留安装包");
+        assertState("已选 3 个文件 删除 10.74KB true");
+        tap(a, d.requireView().findViewById(R.id.lay_check_all));
+        assertState("已选 0 个文件 删除 false");
+        tap(a, d.requireView().findViewById(R.id.lay_check_all));
+        assertState("已选 3 个文件 删除 10.74KB true");
     }
 
     @Test
     public void audioIsAFlatList() throws Exception {
-        file("one.mp3", 1000, 1);
+        file("my.music/one.mp3", 1000, 1);
         file("two.wav", 2000, 2);
         open(2);
         assertRows(d.mRcvDetail, R.id.tvTitle, "one.mp3", "two.wav");
+        ImageView icon = row(d.mRcvDetail, 0).findViewById(R.id.ivFuncIcon);
+        assertEquals(R.drawable.ic_special_file_music, shadowOf(icon.getDrawable()).getCreatedFromResId());
         tap(a, row(d.mRcvDetail, 0));
         assertState("已选 1 个文件 删除 1.95KB true");
     }

@@ -29,7 +29,7 @@ public class LargeFileTest extends CleanFlowBase {
             assertEquals(tabs[i], l.mTabHead.getTabAt(i).getText().toString());
             l.mTabHead.getTabAt(i).select();
             idleFor(500);
-            page = (LargeFileDetailGroupFragment) a.getSupportFragmentManager().findFragmentByTag("f" + i);
+            page = (LargeFileDetailGroupFragment) l.getChildFragmentManager().findFragmentByTag("f" + i);
             assertRows(page.mRecyclerView, R.id.tvTitle, orders[i]);
         }
         assertEquals("已选 3 个文件 删除 36.00MB true", state(l));
@@ -38,6 +38,10 @@ public class LargeFileTest extends CleanFlowBase {
         tap(a, l.mLayCheckAll);
         tap(a, row(page.mRecyclerView, 0));
         assertEquals("已选 2 个文件 删除 25.00MB true", state(l));
+        a.getSupportFragmentManager().beginTransaction().detach(l).commitNow();
+        a.getSupportFragmentManager().beginTransaction().attach(l).commitNow();
+        assertEquals(4, l.mTabHead.getTabCount());
+        assertEquals(4, l.mVp2Content.getAdapter().getItemCount());
         tap(a, l.mTvDelete);
         assertEquals("删除 25.00MB", dialog(a).mTvYes.getText().toString());
         tap(a, dialog(a).mTvYes);

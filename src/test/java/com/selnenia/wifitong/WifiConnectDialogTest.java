@@ -64,12 +64,15 @@ public class WifiConnectDialogTest extends AppTestBase {
         dialog.requireView().findViewById(R.id.btn_wifi_cancel).performClick();
         idle();
         assertFalse(dialog.isAdded());
-        connectWith(reopen(), "   ");
+        dialog = reopen();
+        connectWith(dialog, "   ");
         assertEquals("请输入WiFi密码", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isAdded());
         assertTrue(wifiManager().getConfiguredNetworks().isEmpty());
         shadowOf(wifiManager()).setAddNetworkFailure();
-        connectWith(reopen(), "secret123");
+        connectWith(dialog, "secret123");
         assertEquals("连接失败，请重试", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isAdded());
         assertNull(shadowOf(wifiManager()).getLastEnabledNetwork());
     }
 

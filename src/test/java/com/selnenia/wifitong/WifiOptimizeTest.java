@@ -4,12 +4,16 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
+import android.widget.ImageView;
 import android.view.View;
 import com.airbnb.lottie.LottieAnimationView;
 import com.selnenia.wifitong.view.activity.WifiOptimizeActivity;
 import com.selnenia.wifitong.view.fragment.CommonCleanResultFragment;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /** Job 9: Wi-Fi optimize, first visit per SSID and repeat visit. */
@@ -37,6 +41,17 @@ public class WifiOptimizeTest extends AppTestBase {
         assertEquals("WiFi优化完成", result(opt).mTvTitle.getText().toString());
         var sub = result(opt).mTvSubTitle.getText().toString();
         assertTrue(sub, sub.matches("网络速度提升 [789]\\d%"));
+    }
+
+    @Test
+    public void leavingJustBeforeTheResultDoesNotCrashAndKeepsIt() throws Exception {
+        ActivityController<WifiOptimizeActivity> c = Robolectric.buildActivity(WifiOptimizeActivity.class).setup();
+        ImageView icon = c.get().findViewById(R.id.iv_status2);
+        for (int t = 0; t < 6000 && shadowOf(icon.getDrawable()).getCreatedFromResId() != R.drawable.ic_wifi_opt_finished; t += 16) idleFor(16);
+        c.pause().saveInstanceState(new Bundle()).stop();
+        frames(600);
+        assertNotNull(result(c.get()));
+        c.destroy();
     }
 
     @Test

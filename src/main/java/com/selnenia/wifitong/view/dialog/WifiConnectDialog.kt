@@ -87,12 +87,11 @@ class WifiConnectDialog : BaseDialogFragment() {
                     "连接成功:${wifiItemBean.name}",
                     Toast.LENGTH_SHORT
                 ).show()
+                dismiss()
             } else {
                 Toast.makeText(requireContext(), "连接失败，请重试", Toast.LENGTH_SHORT).show()
             }
         }
-        // Runs on every path, including the empty-password prompt and a failed connect.
-        dismiss()
     }
 
 
@@ -122,7 +121,7 @@ class WifiConnectDialog : BaseDialogFragment() {
             // Matched by substring, with WEP tested before WPA. Any other capability string is set
             // up as an open network.
             if (capabilities.contains("WEP")) {
-                wc.preSharedKey = "\"" + pwd + "\""
+                wc.wepKeys[0] = "\"" + pwd + "\""
                 wc.hiddenSSID = true
                 wc.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.SHARED)
                 wc.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP)

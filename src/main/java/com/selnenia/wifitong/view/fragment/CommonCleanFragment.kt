@@ -61,8 +61,9 @@ abstract class CommonCleanFragment : BaseFragment() {
     @JvmField var cleanDone = false
 
     /**
-     * Set when the finish page is first shown. PeriodicRefresher keeps calling showFinishPage, and
-     * without this each call would replay lottie_finish and add cleanedBytes to the stored total again.
+     * Set when the finish page is first shown. PeriodicRefresher may call showFinishPage once more
+     * after it, and without this that call would replay lottie_finish and add cleanedBytes to the
+     * stored total again.
      */
     private var finishShown = false
 
@@ -128,7 +129,7 @@ abstract class CommonCleanFragment : BaseFragment() {
     }
 
     /**
-     * Stops PeriodicRefresher, which reposts itself, once the view is gone.
+     * Stops PeriodicRefresher, which reposts itself until the clean is done, once the view is gone.
      */
     override fun onDestroyView() {
         handler.removeCallbacksAndMessages(null)

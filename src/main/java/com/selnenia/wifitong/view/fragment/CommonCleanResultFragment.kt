@@ -37,8 +37,7 @@ class CommonCleanResultFragment : BaseFragment() {
     var subtitle: CharSequence = ""
 
     /**
-     * initViews appends to this list without clearing it, so a second call on the same instance
-     * adds the six rows again.
+     * initViews clears this list before adding the six rows, so a rebuilt view shows them once.
      */
     var items = ArrayList<CommonCleanEntity>()
 
@@ -62,6 +61,7 @@ class CommonCleanResultFragment : BaseFragment() {
         mTvSubTitle.movementMethod = LinkMovementMethod.getInstance()
 
         // Rows appear in the order they are added here.
+        items.clear()
         items.add(CommonCleanEntity("强力加速", "#FD8053","加速你的手机，提高系统流畅度",
             R.drawable.cleanfinish_func_1,"强力加速"))
         items.add(CommonCleanEntity("深度清理", "#FEA803","深度清理手机里无用的文件，释放更多空间",

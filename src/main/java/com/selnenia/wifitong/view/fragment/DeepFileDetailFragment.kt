@@ -201,10 +201,10 @@ class DeepFileDetailFragment : BaseFragment() {
             files.forEach { file ->
                 val pm = requireActivity().packageManager
                 val packageInfo = pm.getPackageArchiveInfo(file.filePath, PackageManager.GET_ACTIVITIES)
-                // An archive whose package name can't be read is left out of both groups, but it
-                // still counts toward the selected count and the delete size.
-                val packageName = packageInfo?.applicationInfo?.packageName ?: return@forEach
-                if (installedPackageNames.contains(packageName)) {
+                // An archive whose package name can't be read goes to the not-installed group, so
+                // check-all reaches it like any other.
+                val packageName = packageInfo?.applicationInfo?.packageName
+                if (packageName != null && installedPackageNames.contains(packageName)) {
                     apkGroupMap[installedTitle]?.add(file)
                 } else {
                     apkGroupMap[notInstalledTitle]?.add(file)

@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import butterknife.BindView
@@ -131,7 +130,8 @@ class LargeFileDetailFragment : BaseFragment() {
         }
 
         // Tab order and page order come from the same loop, so a tab's position is always its page
-        // index.
+        // index. A rebuilt view starts a new page list, as its tab bar starts with no tabs.
+        pageFragments.clear()
         groupTabs.forEach {
             mTabHead.addTab(
                 mTabHead.newTab().apply {
@@ -162,7 +162,7 @@ class LargeFileDetailFragment : BaseFragment() {
 
         // The adapter hands out these prebuilt instances rather than creating new ones per
         // position.
-        mVp2Content.adapter = TabPagerAdapter(pageFragments, requireActivity())
+        mVp2Content.adapter = TabPagerAdapter(pageFragments, this)
 
         // Keep the selected tab in sync with the swiped page
         mVp2Content.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -312,8 +312,8 @@ class LargeFileDetailFragment : BaseFragment() {
 
     class TabPagerAdapter(
         private val fragments: ArrayList<Fragment>,
-        activity: FragmentActivity
-    ) : FragmentStateAdapter(activity) {
+        fragment: Fragment
+    ) : FragmentStateAdapter(fragment) {
         override fun getItemCount(): Int {
             return fragments.size
         }
