@@ -27,15 +27,14 @@ class AppListAdapter(
         val applicationInfo = appBean.packageInfo.applicationInfo!!
         val label = applicationInfo.loadLabel(packageManager)
         val icon = applicationInfo.loadIcon(packageManager)
-        holder.setText2(R.id.tvName, label.toString())
+        holder.setText(R.id.tvName, label.toString())
         (holder.getView(R.id.ivIcon) as ImageView).setImageDrawable(icon)
         // When showStatusIcon is false the right icon is GONE, so it takes no space in the row.
         if (showStatusIcon) {
-            (holder.getView(R.id.ivRight) as ImageView).visibility = View.VISIBLE
-            holder.getView(R.id.ivRight)
-            holder.setImageResource2(R.id.ivRight, if (appBean.isSelected) R.drawable.ic_wifi_pwd_show else R.drawable.ic_wifi_pwd_hint)
+            holder.getView(R.id.ivRight).visibility = View.VISIBLE
+            holder.setImageResource(R.id.ivRight, if (appBean.isSelected) R.drawable.ic_wifi_pwd_show else R.drawable.ic_wifi_pwd_hint)
         } else {
-            (holder.getView(R.id.ivRight) as ImageView).visibility = View.GONE
+            holder.getView(R.id.ivRight).visibility = View.GONE
         }
     }
 }

@@ -8,8 +8,8 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter as ExpandableBaseAdapter
-import com.donkingliang.groupedadapter.holder.BaseViewHolder as ExpandableViewHolder
+import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter
+import com.donkingliang.groupedadapter.holder.BaseViewHolder
 import app.model.CleanFileInfoBean
 import app.model.CleanGroupDataBean
 import app.util.SizeFormatter
@@ -25,17 +25,16 @@ class CleanGroupAdapter(
     private val context: Context,
     private val listMode: Int,
     private val groups: ArrayList<CleanGroupDataBean>
-) : ExpandableBaseAdapter(context) {
-    @Override
+) : GroupedRecyclerViewAdapter(context) {
     override fun bindChild(
-        holder: ExpandableViewHolder,
+        holder: BaseViewHolder,
         groupPosition: Int,
         childPosition: Int
     ) {
         val groupDataBean: CleanGroupDataBean = groups.get(groupPosition)
         val childDataBean: CleanFileInfoBean = groupDataBean.cleanFileInfos.get(childPosition)
 
-        holder.setText2(R.id.tvSize, SizeFormatter.format(childDataBean.length))
+        holder.setText(R.id.tvSize, SizeFormatter.format(childDataBean.length))
         val ivSelect: ImageView = holder.getView(R.id.ivLeft) as ImageView
         // A new listener is set on every bind, tied to this child and its group, replacing any
         // listener from a recycled row.
@@ -67,7 +66,7 @@ class CleanGroupAdapter(
                 label = applicationInfo.loadLabel(packageManager)?.toString()
                 appDrawable = applicationInfo.loadIcon(packageManager)
             }
-            holder.setText2(
+            holder.setText(
                 R.id.tvTitle,
                 if (label == null) "残留安装包" else label
             )
@@ -91,9 +90,9 @@ class CleanGroupAdapter(
         }
     }
 
-    override fun bindGroup(holder: ExpandableViewHolder, groupPosition: Int) {
+    override fun bindGroup(holder: BaseViewHolder, groupPosition: Int) {
         val cleanGroupDataBean: CleanGroupDataBean = groups[groupPosition]
-        holder.setText2(R.id.tvDate, cleanGroupDataBean.lastDate)
+        holder.setText(R.id.tvDate, cleanGroupDataBean.lastDate)
         // The row and its checkbox use the same listener class, told apart by the codes 0 and 1.
         holder.itemView.setOnClickListener(
             GroupActionListener(
@@ -127,7 +126,7 @@ class CleanGroupAdapter(
             tvTotalSize.visibility = View.VISIBLE
             tvTotalSize.text = SizeFormatter.format(selectedSize)
         } else {
-            (holder.getView(R.id.tvTotalSize) as TextView).visibility = View.INVISIBLE
+            holder.getView(R.id.tvTotalSize).visibility = View.INVISIBLE
         }
 
         val ivArrow: View = holder.getView(R.id.ivArrow)
@@ -135,28 +134,24 @@ class CleanGroupAdapter(
         ivArrow.setRotation(if (cleanGroupDataBean.isOpen) 90f else 270f)
     }
 
-    override fun bindFooter(holder: ExpandableViewHolder, groupPosition: Int) {
+    override fun bindFooter(holder: BaseViewHolder, groupPosition: Int) {
     }
 
-    @Override
     override fun getGroupLayout(groupPosition: Int): Int {
         // Mode 3 groups use the layout variant with an icon.
         return if (listMode == 3) R.layout.item_clean_group_data_hasicon else R.layout.item_clean_group_data
     }
 
-    @Override
     override fun getChildLayout(groupPosition: Int): Int {
         return R.layout.item_child_file_info
     }
 
-    @Override
     override fun getChildCount(groupPosition: Int): Int {
         // A collapsed group reports no children, so isOpen alone decides whether its children are
         // shown.
         return if (groups.get(groupPosition).isOpen) groups.get(groupPosition).cleanFileInfos.size else 0
     }
 
-    @Override
     override fun getGroupCount(): Int {
         return groups.size
     }
@@ -176,7 +171,6 @@ class CleanGroupAdapter(
     /**
      * Every child uses the single item_child_file_info layout, so one child type is enough.
      */
-    @Override
     override fun getChildType(groupPosition: Int): Int {
         return 0
     }

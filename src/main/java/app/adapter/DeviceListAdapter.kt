@@ -39,30 +39,30 @@ class DeviceListAdapter<T> : BaseItemAdapter<T> {
         when (viewType) {
             TYPE_DEEP -> {
                 val bean: DeepCleanBean = data as DeepCleanBean
-                holder.setImageResource2(R.id.ivFuncIcon, bean.icon)
+                holder.setImageResource(R.id.ivFuncIcon, bean.icon)
                 (holder.getView(R.id.tvFuncName) as TextView).setText(bean.title)
                 (holder.getView(R.id.tvTip) as TextView).setText(bean.subtitle)
-                holder.setText2(R.id.tvSize, SizeFormatter.format(bean.cleanSize))
+                holder.setText(R.id.tvSize, SizeFormatter.format(bean.cleanSize))
             }
 
             TYPE_SETTINGS -> {
                 val bean: SettingsBean = data as SettingsBean
-                holder.setImageResource2(R.id.ivFuncIcon, bean.icon)
+                holder.setImageResource(R.id.ivFuncIcon, bean.icon)
                 (holder.getView(R.id.tvTitle) as TextView).setText(bean.name)
             }
 
             TYPE_WIFI_ANTI -> {
                 val wifi: WifiAntiRubNetBean = data as WifiAntiRubNetBean
                 Log.i("demo_user", "bindView: " + wifi)
-                holder.setText2(R.id.tvNickName, wifi.name)
+                holder.setText(R.id.tvNickName, wifi.name)
             }
 
             // TYPE_WIFI and any other type
             else -> {
                 val wifiItemBean: WifiItemBean=data as WifiItemBean
-                holder.setText2(R.id.tvWifiName, wifiItemBean.name)
+                holder.setText(R.id.tvWifiName, wifiItemBean.name)
                 // "已连接" or "已保存" (empty for other networks)
-                holder.setText2(R.id.tvWifiDesc, wifiItemBean.description)
+                holder.setText(R.id.tvWifiDesc, wifiItemBean.description)
                 // With integer division, (level + 100) * 4 / 45 gives 4 for -55, 3 for -66, 1 for
                 // -78 and 0 for -100. A level of exactly 5 is kept as 5.
                 val level: Int = wifiItemBean.level
@@ -70,7 +70,7 @@ class DeviceListAdapter<T> : BaseItemAdapter<T> {
                 val fixLevel = if (level == 5) 5 else (level + 100) * 4 / 45
                 // Levels 5 and 4 share the top icon. Any result outside 2..5, including negatives,
                 // falls through to the level-1 icons.
-                holder.setImageResource2(
+                holder.setImageResource(
                     R.id.ivWifiLevel,
                     when (fixLevel) {
                         5, 4 -> if (!wifiItemBean.isEncrypt) R.drawable.ic_wifi_level_4 else R.drawable.ic_wifi_level_4_lock

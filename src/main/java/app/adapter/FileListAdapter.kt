@@ -49,10 +49,10 @@ class FileListAdapter(
                 res = R.drawable.ic_special_file_music
             }
         }
-        holder.setImageResource2(R.id.ivFuncIcon, res)
-        holder.setText2(R.id.tvTitle, cleanFileInfoBean.fileName)
-        holder.setText2(R.id.tvSize, SizeFormatter.format(cleanFileInfoBean.length))
-        holder.setImageResource2(R.id.ivRight, if (cleanFileInfoBean.isSelected) R.drawable.ic_wifi_pwd_show else R.drawable.ic_wifi_pwd_hint)
+        holder.setImageResource(R.id.ivFuncIcon, res)
+        holder.setText(R.id.tvTitle, cleanFileInfoBean.fileName)
+        holder.setText(R.id.tvSize, SizeFormatter.format(cleanFileInfoBean.length))
+        holder.setImageResource(R.id.ivRight, if (cleanFileInfoBean.isSelected) R.drawable.ic_wifi_pwd_show else R.drawable.ic_wifi_pwd_hint)
         // Each bind sets a fresh FileClickListener for this item and adapter, which replaces the
         // listener left from a recycled row.
         holder.itemView.setOnClickListener(FileClickListener(cleanFileInfoBean, this))

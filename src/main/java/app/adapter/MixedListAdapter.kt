@@ -25,10 +25,10 @@ class MixedListAdapter<T>(
         when (viewType) {
             TYPE_CARD -> {
                 val cardEntity: CommonCleanEntity = data as CommonCleanEntity
-                holder.setText2(R.id.tv_card_title, cardEntity.title)
-                holder.setText2(R.id.tv_card_desc, cardEntity.desc)
-                holder.setText2(R.id.tv_card_btn_text, cardEntity.btnDesc)
-                holder.setImageResource2(R.id.iv_card_icon, cardEntity.iconResource)
+                holder.setText(R.id.tv_card_title, cardEntity.title)
+                holder.setText(R.id.tv_card_desc, cardEntity.desc)
+                holder.setText(R.id.tv_card_btn_text, cardEntity.btnDesc)
+                holder.setImageResource(R.id.iv_card_icon, cardEntity.iconResource)
                 // An empty color keeps the layout's own colors. A non-empty value must be a format
                 // Color.parseColor accepts, or it throws IllegalArgumentException.
                 if (cardEntity.color.length > 0) {
@@ -41,16 +41,16 @@ class MixedListAdapter<T>(
 
             TYPE_WIFI -> {
                 val wifiBean: WifiAntiRubNetBean = data as WifiAntiRubNetBean
-                holder.setText2(R.id.tvNickName, wifiBean.name)
+                holder.setText(R.id.tvNickName, wifiBean.name)
                 // Device type 0 gets the home icon; every other value gets the settings icon.
-                holder.setImageResource2(R.id.ivDeviceIcon, if (wifiBean.deviceType == 0) R.drawable.ic_home else R.drawable.ic_setting)
+                holder.setImageResource(R.id.ivDeviceIcon, if (wifiBean.deviceType == 0) R.drawable.ic_home else R.drawable.ic_setting)
             }
 
             // TYPE_WIFI_DETAIL and any other type
             else -> {
                 val detailBean: WifiDetailBean = data as WifiDetailBean
-                holder.setText2(R.id.tvInfo, detailBean.name)
-                holder.setText2(R.id.tvInfoValue, detailBean.value)
+                holder.setText(R.id.tvInfo, detailBean.name)
+                holder.setText(R.id.tvInfoValue, detailBean.value)
             }
         }
     }

@@ -14,8 +14,8 @@ class TitleIconAdapter(context: Context?, resId: Int, data: List<DeepFuncBean>) 
      */
     override fun bindView(holder: BaseViewHolder, data: Any) {
         val bean: DeepFuncBean = data as DeepFuncBean
-        holder.setImageResource2(R.id.ivImage, bean.image)
+        holder.setImageResource(R.id.ivImage, bean.image)
         (holder.getView(R.id.tvFuncName) as TextView).setText(bean.name)
-        holder.setText2(R.id.tvSize, bean.size)
+        holder.setText(R.id.tvSize, bean.size)
     }
 }

@@ -30,13 +30,13 @@ class BaseViewHolder(context: Context?, itemView: View?, parent: ViewGroup?) : R
         return view as T
     }
 
-    fun setImageResource2(viewId: Int, imageResourceId: Int): BaseViewHolder {
+    fun setImageResource(viewId: Int, imageResourceId: Int): BaseViewHolder {
         val view: ImageView = findView(viewId)
         view.setImageResource(imageResourceId)
         return this
     }
 
-    fun setText2(viewId: Int, text: String): BaseViewHolder {
+    fun setText(viewId: Int, text: String): BaseViewHolder {
         val view: TextView = findView(viewId)
         view.setText(text)
         return this

@@ -25,7 +25,7 @@ class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         return view
     }
 
-    fun setText2(viewId: Int, text: String): BaseViewHolder {
+    fun setText(viewId: Int, text: String): BaseViewHolder {
         (getView(viewId) as TextView).text = text
         return this
     }

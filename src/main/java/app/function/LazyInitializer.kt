@@ -1,8 +1,0 @@
-package app.function
-
-/**
- * Computes the value of a SynchronizedLazy.
- */
-fun interface LazyInitializer<out T> {
-    fun initialize(): T
-}
