@@ -5,11 +5,9 @@ import java.io.Serializable
 /**
  * Holds an already computed value. SynchronizedLazy serializes as this.
  */
-internal class InitializedValue<T>(private val value: T):
-    LazyValue<T>, Serializable {
-    override fun getValue(): T {
-        return value
-    }
+internal class InitializedValue<T>(override val value: T):
+    Lazy<T>, Serializable {
+    override fun isInitialized(): Boolean = true
 
     override fun toString(): String {
         return value.toString()

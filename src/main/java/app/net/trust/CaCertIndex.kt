@@ -2,8 +2,9 @@ package app.net.trust
 
 import java.security.cert.X509Certificate
 import javax.security.auth.x500.X500Principal
+import okhttp3.internal.tls.TrustRootIndex
 
-class CaCertIndex(vararg caCerts: X509Certificate) : TrustRootFinder {
+class CaCertIndex(vararg caCerts: X509Certificate) : TrustRootIndex {
     /**
      * Several certificates can share one subject, so each subject maps to a set.
      */
@@ -15,7 +16,7 @@ class CaCertIndex(vararg caCerts: X509Certificate) : TrustRootFinder {
         }
     }
 
-    override fun findTrustRoot(cert: X509Certificate): X509Certificate? {
+    override fun findByIssuerAndSignature(cert: X509Certificate): X509Certificate? {
         // Candidates are CAs whose subject equals the certificate's issuer. The first whose key
         // verifies the signature is returned, and null means none matched.
         val issuerCerts = certsBySubject[cert.issuerX500Principal] ?: return null

@@ -1,8 +1,8 @@
 package app.speedtest.task
 
 import android.view.View
-import androidx.constraintlayout.motion.widget.ViewTransition as c_2
-import kotlin.jvm.internal.Ref.LongRef as SpeedResult
+import androidx.constraintlayout.motion.widget.ViewTransition
+import kotlin.jvm.internal.Ref
 import app.net.HttpClientHolder
 import app.ui.anim.SpeedTestCallback
 import app.ui.anim.SpeedTextUpdate
@@ -30,35 +30,35 @@ class SpeedTestTask : Runnable {
     /** 扩展对象：0-View对象数组，1-速度对象，2-时延字符串 */
     val ext: Any
 
-    constructor(controller: c_2, views: Array<View?>) : this(0, controller, views)
-    constructor(activity: WifiSpeedTestActivity, speedInfo: SpeedResult) : this(1, activity, speedInfo)
+    constructor(controller: ViewTransition, views: Array<View?>) : this(0, controller, views)
+    constructor(activity: WifiSpeedTestActivity, speedInfo: Ref.LongRef) : this(1, activity, speedInfo)
     constructor(activity: WifiSpeedTestActivity, delay: String) : this(2, activity, delay)
 
     override fun run() {
         when (type) {
             0 -> {
-                val controller = target as c_2
+                val controller = target as ViewTransition
                 val viewsToMove = ext as Array<View?>
                 // 各组件执行 setTag
-                if (controller.p != -1) {
+                if (controller.setsTag != -1) {
                     // The array may hold nulls, but view!! throws NullPointerException on any null
                     // element.
                     for (view in viewsToMove) {
                         // A tag id of -1 skips the pass; otherwise each view gets a nanoTime stamp
-                        // under p and a cleared tag under q.
-                        view!!.setTag(controller.p, System.nanoTime())
+                        // under setsTag and a cleared tag under clearsTag.
+                        view!!.setTag(controller.setsTag, System.nanoTime())
                     }
                 }
-                if (controller.q != -1) {
+                if (controller.clearsTag != -1) {
                     for (view in viewsToMove) {
-                        view!!.setTag(controller.q, null)
+                        view!!.setTag(controller.clearsTag, null)
                     }
                 }
             }
             1 -> {
                 // 下载速度
                 val activity = target as WifiSpeedTestActivity
-                val speedResult = ext as SpeedResult
+                val speedResult = ext as Ref.LongRef
                 val speed = speedResult.element
                 // 20971520 bytes / 1024 / 1024 = 20, / 10 = 2.0.
                 val showSpeed = speed / 1024f / 1024f / 10

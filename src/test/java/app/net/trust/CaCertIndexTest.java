@@ -9,7 +9,7 @@ import org.junit.Test;
 
 public class CaCertIndexTest {
     @Test
-    public void findTrustRootNeedsIssuerSubjectAndVerifyingKey() throws Exception {
+    public void findByIssuerAndSignatureNeedsIssuerSubjectAndVerifyingKey() throws Exception {
         // certs.pem: caA "CN=Test CA" key A; caB "CN=Test CA" key B; caC "CN=Other CA" key A;
         // leaf "CN=leaf" issued by caA (openssl, EC P-256)
         X509Certificate[] c;
@@ -17,8 +17,8 @@ public class CaCertIndexTest {
             c = CertificateFactory.getInstance("X.509").generateCertificates(in).toArray(new X509Certificate[0]);
         }
         X509Certificate caA = c[0], caB = c[1], caC = c[2], leaf = c[3];
-        assertSame(caA, new CaCertIndex(caB, caA).findTrustRoot(leaf));
-        assertNull(new CaCertIndex(caB, caC).findTrustRoot(leaf));
-        assertNull(new CaCertIndex().findTrustRoot(leaf));
+        assertSame(caA, new CaCertIndex(caB, caA).findByIssuerAndSignature(leaf));
+        assertNull(new CaCertIndex(caB, caC).findByIssuerAndSignature(leaf));
+        assertNull(new CaCertIndex().findByIssuerAndSignature(leaf));
     }
 }

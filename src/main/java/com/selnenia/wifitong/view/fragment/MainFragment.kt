@@ -13,7 +13,7 @@ import com.selnenia.wifitong.view.activity.MobilePermissionRepairActivity
 import com.selnenia.wifitong.view.activity.SettingsActivity
 import app.ui.anim.RefreshListener
 import app.ui.base.BaseFragment
-import com.scwang.smart.refresh.layout.SmartRefreshLayout as RefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 @SuppressLint("NonConstantResourceId")
 class MainFragment : BaseFragment() {
@@ -22,7 +22,7 @@ class MainFragment : BaseFragment() {
     lateinit var mIvPermissions: ImageView
 
     @BindView(2131231203)
-    lateinit var mRefreshLayout: RefreshLayout
+    lateinit var mRefreshLayout: SmartRefreshLayout
 
     override fun getLayoutId() = R.layout.fragment_main
 
@@ -53,7 +53,7 @@ class MainFragment : BaseFragment() {
 
     @OnClick(2131231027)
     fun onClickPermissions(view: View) {
-        // The activity starts only when f() returns non-null.
+        // The activity starts only when activity is non-null.
         activity?.also {
             it.startActivity(
                 Intent(
