@@ -35,21 +35,13 @@ class ScaleOutDialog(context: Context, shouldAnimate: Boolean) :
         super.onCreate(savedInstanceState)
         setContentView(2131427386)
         val window = getWindow()
-        window?.setLayout(-1, -1)
+        window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
         if (window != null) {
-            window.addFlags(67108864)
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         }
         // root is lateinit, so animateDismiss before onCreate would throw.
-        setRoot((findViewById<View>(2131230749) as RelativeLayout))
+        root = findViewById<View>(2131230749) as RelativeLayout
         findViewById<View>(2131230752)!!.setOnClickListener(this)
-    }
-
-    fun getRoot(): RelativeLayout {
-        return this.root
-    }
-
-    fun setRoot(relativeLayout: RelativeLayout) {
-        this.root = relativeLayout
     }
 
     /**
@@ -64,26 +56,21 @@ class ScaleOutDialog(context: Context, shouldAnimate: Boolean) :
             val wm = ctx.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             wm.getDefaultDisplay().getMetrics(metrics)
             val screenHeight = metrics.heightPixels
-            val disPlayMetrics2 = DisplayMetrics()
-            wm.getDefaultDisplay().getMetrics(disPlayMetrics2)
-            val screenWidth = disPlayMetrics2.widthPixels
+            val widthMetrics = DisplayMetrics()
+            wm.getDefaultDisplay().getMetrics(widthMetrics)
+            val screenWidth = widthMetrics.widthPixels
             val set = AnimatorSet()
-            val oa1 = ObjectAnimator.ofFloat(
-                getRoot(), "TranslationY", *
-                floatArrayOf(0F, ((-screenHeight) / 2 + AppUtil.dp2px(ctx, 24F)).toFloat())
+            val translationY = ObjectAnimator.ofFloat(
+                root, "TranslationY",
+                0F, ((-screenHeight) / 2 + AppUtil.dp2px(ctx, 24F)).toFloat()
             )
-            val oa2 = ObjectAnimator.ofFloat(
-                getRoot(), "TranslationX", *
-                floatArrayOf(0F, (screenWidth / 2 - AppUtil.dp2px(ctx, 25F)).toFloat())
+            val translationX = ObjectAnimator.ofFloat(
+                root, "TranslationX",
+                0F, (screenWidth / 2 - AppUtil.dp2px(ctx, 25F)).toFloat()
             )
-            val oa3 = ObjectAnimator.ofFloat(getRoot(), "scaleX", *floatArrayOf(1F, 0F))
-            val oa4 = ObjectAnimator.ofFloat(getRoot(), "scaleY", *floatArrayOf(1F, 0F))
-            val arrayOfAnimator = arrayOfNulls<Animator>(4)
-            arrayOfAnimator[0] = oa1
-            arrayOfAnimator[1] = oa2
-            arrayOfAnimator[2] = oa3
-            arrayOfAnimator[3] = oa4
-            set.playTogether(*arrayOfAnimator)
+            val scaleX = ObjectAnimator.ofFloat(root, "scaleX", 1F, 0F)
+            val scaleY = ObjectAnimator.ofFloat(root, "scaleY", 1F, 0F)
+            set.playTogether(translationY, translationX, scaleX, scaleY)
             set.setInterpolator(LinearInterpolator())
             set.setDuration(300L)
             // dismiss() runs from onAnimationEnd, not here.

@@ -22,9 +22,9 @@ class ClearResultAnimListener(val activity: AnimationActivity, val clearNum: Int
         ft.setCustomAnimations(R.anim.in_from_bottom, R.anim.out_from_top)
         // clearNum is formatted into the title, which is parsed as HTML, so the resource may
         // contain markup.
-        val h1 = Html.fromHtml(activity.getString(R.string.acc_result_title, clearNum))
-        val h2 = activity.getString(R.string.acc_result_subtitle)
-        ft.replace(R.id.fl_result, CommonCleanResultFragment.newInstance(h1, h2, "强力加速", true))
+        val title = Html.fromHtml(activity.getString(R.string.acc_result_title, clearNum))
+        val subtitle = activity.getString(R.string.acc_result_subtitle)
+        ft.replace(R.id.fl_result, CommonCleanResultFragment.newInstance(title, subtitle, "强力加速", true))
         ft.commit()
     }
 }

@@ -23,11 +23,11 @@ class CoolingResultAnimListener(val activity: CoolingActivity) : AnimatorListene
         val ft = fragmentManager.beginTransaction()
         ft.setCustomAnimations(R.anim.in_from_bottom, R.anim.out_from_top)
         // The title takes no format arguments but is still parsed as HTML.
-        val h1 = Html.fromHtml(activity.getString(R.string.cooling_result_title))
-        val h2 = activity.getString(R.string.cooling_result_subtitle)
+        val title = Html.fromHtml(activity.getString(R.string.cooling_result_title))
+        val subtitle = activity.getString(R.string.cooling_result_subtitle)
         // replace keeps a single fragment in fl_result even if the animation end fires more than
         // once.
-        ft.replace(R.id.fl_result, CommonCleanResultFragment.newInstance(h1, h2, "手机降温", true))
+        ft.replace(R.id.fl_result, CommonCleanResultFragment.newInstance(title, subtitle, "手机降温", true))
         ft.commit()
     }
 }

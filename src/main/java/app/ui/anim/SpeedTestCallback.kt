@@ -23,18 +23,18 @@ class SpeedTestCallback(val activity: WifiSpeedTestActivity) : Callback {
         // not connecting.
         activity.startTime = System.currentTimeMillis()
 
-        val body = response.body
-        val totalBytes = body?.contentLength()!!
-        val inputStream = body?.byteStream()!!
-        var downloadedBytes = 0.toLong()
-        var readed: Int
+        val body = response.body!!
+        val totalBytes = body.contentLength()
+        val inputStream = body.byteStream()
+        var downloadedBytes = 0L
+        var readCount: Int
         val buf = ByteArray(1024)
         val total = totalBytes * 100f
         // Reads in 1024-byte chunks and posts a progress event per chunk on OkHttp's callback
         // thread.
         try {
-            while (inputStream.read(buf).also { readed = it } > 0) {
-                downloadedBytes += readed
+            while (inputStream.read(buf).also { readCount = it } > 0) {
+                downloadedBytes += readCount
                 val progress = (downloadedBytes * 1f / total)
                 EventBus.getDefault().post(DownloadProgressEvent(progress, downloadedBytes))
             }

@@ -114,9 +114,9 @@ abstract class BaseDialogFragment : DialogFragment() {
         }
         // dialog show queue end
         if (executeImmediate) {
-            val activity = fragmentManager.beginTransaction()
-            activity.add(this, this.dialogTag)
-            activity.commit()
+            val transaction = fragmentManager.beginTransaction()
+            transaction.add(this, this.dialogTag)
+            transaction.commit()
             activeDialogs[fragmentManager.hashCode()] = this
         }
         return this

@@ -54,7 +54,7 @@ class AboutActivity : BaseActivity(), OnItemClickListener<SettingsBean> {
   override fun initViews() {
     mCommonHeaderView.setOnClickListener(HeaderClickListener(this))
     mRecyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-    val deviceListAdapter = DeviceListAdapter(this, R.layout.item_set_list, items, 1)
+    val deviceListAdapter = DeviceListAdapter(this, R.layout.item_set_list, items, DeviceListAdapter.TYPE_SETTINGS)
     mRecyclerView.adapter = deviceListAdapter
     deviceListAdapter.setOnItemClickListener(this)
     // versionName of this installed package fills the version string.

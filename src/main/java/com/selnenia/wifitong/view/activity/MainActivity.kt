@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
 import android.os.Bundle
@@ -14,6 +15,7 @@ import android.text.TextPaint
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
+import android.view.WindowManager
 import android.widget.TextView
 import app.util.AppUtil
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -23,7 +25,7 @@ import com.selnenia.wifitong.view.BaseActivity
 import com.selnenia.wifitong.view.fragment.WifiDetailFragment
 import event.ActivityResultEvent
 import event.AgreementEvent
-import event.WifiItemEvent as WifiDetailEvent
+import event.WifiItemEvent
 import listener.DialogDismissListener
 import app.ui.anim.HeaderClickListener
 import org.greenrobot.eventbus.Subscribe
@@ -79,12 +81,12 @@ class MainActivity : BaseActivity() {
             content.setSpan(AgreementSpan(this, "PrivacyPolicyAgreement"), 19, 25, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             tvContent.text = content
             // A transparent highlight stops a tapped link from flashing a colored background.
-            tvContent.highlightColor = 0
+            tvContent.highlightColor = Color.TRANSPARENT
             // ClickableSpan receives taps only when LinkMovementMethod is set.
             tvContent.movementMethod = LinkMovementMethod.getInstance()
             val window = dialog.window
-            // -1 is MATCH_PARENT, so the dialog fills the screen.
-            window?.setLayout(-1, -1)
+            // The dialog fills the screen.
+            window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
             dialog.findViewById<TextView>(R.id.tv_detail)!!.setOnClickListener(HeaderClickListener(this))
             dialog.findViewById<View>(R.id.layout_agree)!!.setOnClickListener(DialogDismissListener(dialog, this))
             // Showing a dialog on a finishing Activity can fail because the window token is gone.
@@ -132,12 +134,12 @@ class MainActivity : BaseActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun openWifiDetail(wifiDetailEvent: WifiDetailEvent) {
+    fun openWifiDetail(wifiItemEvent: WifiItemEvent) {
         val fragment: Fragment = WifiDetailFragment()
         val bundle = Bundle()
-        // The WifiDetailEvent's wifi must be Serializable, because it travels in the fragment
+        // The WifiItemEvent's wifi must be Serializable, because it travels in the fragment
         // arguments under the key "wifi".
-        bundle.putSerializable("wifi", wifiDetailEvent.wifi)
+        bundle.putSerializable("wifi", wifiItemEvent.wifi)
         fragment.arguments = bundle
         val manager = supportFragmentManager
         val transaction = manager.beginTransaction()

@@ -34,7 +34,7 @@ class SettingsActivity : BaseActivity(), OnItemClickListener<SettingsBean> {
     public override fun initViews() {
         mCommonHeaderView.setOnIconClickListener(HeaderClickListener(this))
         mRecyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        val adapter: BaseItemAdapter<SettingsBean> = DeviceListAdapter<SettingsBean>(this, R.layout.item_settings, menuItems, 1)
+        val adapter: BaseItemAdapter<SettingsBean> = DeviceListAdapter<SettingsBean>(this, R.layout.item_settings, menuItems, DeviceListAdapter.TYPE_SETTINGS)
         mRecyclerView.adapter = adapter
         // The listener is attached after the adapter, and clicks route back to onItemClick.
         adapter.listener = this

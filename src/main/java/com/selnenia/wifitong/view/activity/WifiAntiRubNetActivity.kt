@@ -31,8 +31,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import task.WifiScanTask
 import wifi.WifiHelper
-import com.google.gson.Gson as h_2
-import com.google.gson.JsonIOException as n_2
+import com.google.gson.Gson
+import com.google.gson.JsonIOException
 
 @SuppressLint("NonConstantResourceId")
 class WifiAntiRubNetActivity : BaseActivity() {
@@ -60,11 +60,11 @@ class WifiAntiRubNetActivity : BaseActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onScanWifi(wifiAntiRubNetEvent: WifiDeviceFoundEvent) {
-        Log.i("devuser", "onScanWifi: " + wifiAntiRubNetEvent.device)
+    fun onScanWifi(event: WifiDeviceFoundEvent) {
+        Log.i("devuser", "onScanWifi: " + event.device)
         // Every event appends one entry with no duplicate check, so the shown count is the list
         // size.
-        wifiDevices.add(wifiAntiRubNetEvent.device)
+        wifiDevices.add(event.device)
         mTvScannedDevices.visibility = View.VISIBLE
         val format = getString(R.string.scanned_50_devices_hint, wifiDevices.size)
         mTvScannedDevices.text = Html.fromHtml(format)
@@ -84,21 +84,21 @@ class WifiAntiRubNetActivity : BaseActivity() {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onScanWifiStatus(scanWifiAntiRubNetEvent: ScanStatusEvent) {
-        Log.i("devuser", "onScanWifi: " + scanWifiAntiRubNetEvent)
+    fun onScanWifiStatus(event: ScanStatusEvent) {
+        Log.i("devuser", "onScanWifi: " + event)
         // Only status 2 acts; all other statuses are just logged.
-        if (scanWifiAntiRubNetEvent.status==2){
+        if (event.status==2){
             if (!isFinishing){
                 //扫描完成
                 mLayScanning.visibility = View.INVISIBLE;
-                val chs = Html.fromHtml(getString(R.string.n_devices_possibly_detected, wifiDevices.size))
-                val scStr = getString(R.string.label_100_safe, WifiHelper.currentWifi().name)
-                val ss = SpannableString(scStr);
-                val span1: ClickableSpan = DeviceListSpan()
+                val resultTitle = Html.fromHtml(getString(R.string.n_devices_possibly_detected, wifiDevices.size))
+                val safeLabel = getString(R.string.label_100_safe, WifiHelper.currentWifi().name)
+                val safeText = SpannableString(safeLabel);
+                val deviceListSpan: ClickableSpan = DeviceListSpan()
                 // The link covers the last 6 characters of the formatted label, so
                 // R.string.label_100_safe must end with the 6-character link text. Because the
                 // SSID sits earlier in the string, a 20-character result gives a span of 14 to 20.
-                ss.setSpan(span1, ss.length - 6, ss.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+                safeText.setSpan(deviceListSpan, safeText.length - 6, safeText.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
 
                 val fm = supportFragmentManager
                 val ft = fm.beginTransaction()
@@ -107,7 +107,7 @@ class WifiAntiRubNetActivity : BaseActivity() {
                     R.anim.fade_out
                 )
 
-                ft.replace(R.id.fragment_container_result, CommonCleanResultFragment.newInstance(chs, ss,  "防蹭网", true))
+                ft.replace(R.id.fragment_container_result, CommonCleanResultFragment.newInstance(resultTitle, safeText,  "防蹭网", true))
 
                 ft.commit()
             }
@@ -117,7 +117,7 @@ class WifiAntiRubNetActivity : BaseActivity() {
     override fun initViews() {
         mCommonHeaderView.setOnIconClickListener(HeaderClickListener(this))
 
-        deviceAdapter = DeviceListAdapter(this, R.layout.item_wifi_anti_rub_net, wifiDevices, 2)
+        deviceAdapter = DeviceListAdapter(this, R.layout.item_wifi_anti_rub_net, wifiDevices, DeviceListAdapter.TYPE_WIFI_ANTI)
         recyclerView.adapter = deviceAdapter
         recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         scanTask=WifiScanTask(this)
@@ -142,7 +142,7 @@ class WifiAntiRubNetActivity : BaseActivity() {
             val bundle = Bundle()
 
             // Serialize the device list to JSON for the fragment arguments
-            val serializer = h_2()
+            val serializer = Gson()
 
             // javaClass is the raw ArrayList class, which carries no element type.
             val type: Type = activity.wifiDevices.javaClass
@@ -151,7 +151,7 @@ class WifiAntiRubNetActivity : BaseActivity() {
                 serializer.toJson(activity.wifiDevices, type, serializer.newJsonWriter(writer))
             } catch (e: IOException) {
                 // The click fails rather than passing partial JSON to the fragment.
-                throw n_2(e)
+                throw JsonIOException(e)
             }
             val json = writer.toString()
 

@@ -83,7 +83,7 @@ class WifiSpeedTestActivity : BaseActivity() {
         val speed = downloadEvent.bytes * 1000 / (System.currentTimeMillis() - startTime).coerceAtLeast(1)
         // Once progress × 100 reaches 1, the speed is kept as finalSpeed. The updater receives 0.1
         // × MB/s, so 10,485,760 B/s becomes 1.0.
-        if ((progress * 100).toDouble() >= 1.0f) {
+        if (progress * 100 >= 1.0f) {
             finalSpeed = speed
             mainHandler.post(
                 AnimationProgressUpdater(
@@ -137,19 +137,19 @@ class WifiSpeedTestActivity : BaseActivity() {
                 val i = random.nextInt(512)
                 val j = random.nextInt(256)
                 val targetSpeed = Ref.LongRef()
-                // One third of the speed, raised to at least ms (512 to 1023 KiB). For example,
+                // One third of the speed, raised to at least offset (512 to 1023 KiB). For example,
                 // 3,000,000 becomes 999,999, which stays above 524,288 when i = 0.
                 targetSpeed.element = (speed * 0.333333).toLong()
-                val ms = 1024 * (i + 512).toLong()
-                if (targetSpeed.element < ms) targetSpeed.element = ms
+                val offset = 1024 * (i + 512).toLong()
+                if (targetSpeed.element < offset) targetSpeed.element = offset
                 val list: MutableList<Long> = ArrayList()
                 list.add(0L)
                 list.add(targetSpeed.element)
-                list.add(targetSpeed.element + ms)
-                list.add(targetSpeed.element - ms)
-                val ms1 = 1024 * (j + 256).toLong()
-                list.add(targetSpeed.element + ms1)
-                list.add(targetSpeed.element - ms1)
+                list.add(targetSpeed.element + offset)
+                list.add(targetSpeed.element - offset)
+                val smallOffset = 1024 * (j + 256).toLong()
+                list.add(targetSpeed.element + smallOffset)
+                list.add(targetSpeed.element - smallOffset)
                 list.add(targetSpeed.element)
                 // targetSpeed is passed as a mutable LongRef holder and runs 5 s later on the main
                 // thread.

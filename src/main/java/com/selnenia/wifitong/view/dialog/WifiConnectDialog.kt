@@ -37,7 +37,7 @@ class WifiConnectDialog : BaseDialogFragment() {
      * Read on first access. The cast fails if the "wifi" argument is missing or is not a
      * WifiItemBean.
      */
-    private val wifiItemLazy by lazy {
+    val wifiItemBean: WifiItemBean by lazy {
         arguments?.getSerializable("wifi") as WifiItemBean
     }
 
@@ -99,65 +99,64 @@ class WifiConnectDialog : BaseDialogFragment() {
      * Reuses a saved configuration whose SSID equals the item's name, otherwise builds, adds and
      * saves a new one. Returns the result of enableNetwork.
      */
-    private fun connectionWifi(scanResult: WifiItemBean, pwd : String): Boolean {
+    private fun connectionWifi(wifi: WifiItemBean, pwd : String): Boolean {
         val wifiManager = WifiHelper.wifiManager
         val allNetworks = wifiManager.configuredNetworks
-        var netWorkId = -1
-        for (nwc in allNetworks) {
-            if (nwc.SSID == "\"${scanResult.name}\"") {
-                netWorkId = nwc.networkId
+        var networkId = -1
+        for (network in allNetworks) {
+            if (network.SSID == "\"${wifi.name}\"") {
+                networkId = network.networkId
                 break
             }
         }
-        if (netWorkId == -1) {
-            val wc = WifiConfiguration()
-            wc.allowedAuthAlgorithms.clear()
-            wc.allowedGroupCiphers.clear()
-            wc.allowedKeyManagement.clear()
-            wc.allowedPairwiseCiphers.clear()
-            wc.allowedProtocols.clear()
-            wc.SSID = "\"" + scanResult.ssid + "\""
-            val capabilities = scanResult.capabilities
+        if (networkId == -1) {
+            val config = WifiConfiguration()
+            config.allowedAuthAlgorithms.clear()
+            config.allowedGroupCiphers.clear()
+            config.allowedKeyManagement.clear()
+            config.allowedPairwiseCiphers.clear()
+            config.allowedProtocols.clear()
+            config.SSID = "\"" + wifi.ssid + "\""
+            val capabilities = wifi.capabilities
             // Matched by substring, with WEP tested before WPA. Any other capability string is set
             // up as an open network.
             if (capabilities.contains("WEP")) {
-                wc.wepKeys[0] = "\"" + pwd + "\""
-                wc.hiddenSSID = true
-                wc.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.SHARED)
-                wc.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP)
-                wc.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP)
-                wc.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP40)
-                wc.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP104)
-                wc.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE)
-                wc.wepTxKeyIndex = 0
+                config.wepKeys[0] = "\"" + pwd + "\""
+                config.hiddenSSID = true
+                config.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.SHARED)
+                config.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP)
+                config.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP)
+                config.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP40)
+                config.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.WEP104)
+                config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE)
+                config.wepTxKeyIndex = 0
             } else if (capabilities.contains("WPA")) {
-                wc.hiddenSSID = true
+                config.hiddenSSID = true
                 // The quotes mark the key as an ASCII passphrase rather than hex.
-                wc.preSharedKey = "\"" + pwd + "\""
-                wc.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN)
-                wc.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP)
-                wc.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK)
-                wc.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.TKIP)
-                wc.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP)
-                wc.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.CCMP)
+                config.preSharedKey = "\"" + pwd + "\""
+                config.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN)
+                config.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP)
+                config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK)
+                config.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.TKIP)
+                config.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP)
+                config.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.CCMP)
             } else {
                 //如果不需要密码
-                wc.wepKeys[0] = ""
-                wc.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE)
-                wc.wepTxKeyIndex = 0
+                config.wepKeys[0] = ""
+                config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE)
+                config.wepTxKeyIndex = 0
             }
 
             // addNetwork returns -1 when the configuration is rejected; that counts as a failure
             // below and enableNetwork is not asked.
-            netWorkId = wifiManager.addNetwork(wc)
+            networkId = wifiManager.addNetwork(config)
             wifiManager.saveConfiguration()
         }
         // True also disables the other configured networks, so the device attaches to this one.
-        val isSuccess = netWorkId != -1 && wifiManager.enableNetwork(
-            netWorkId,
+        return networkId != -1 && wifiManager.enableNetwork(
+            networkId,
             true
         )
-        return isSuccess
     }
 
     override fun getGravity(): Int {
@@ -171,9 +170,6 @@ class WifiConnectDialog : BaseDialogFragment() {
     override fun getDialogWidth(): Int {
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
-
-    val wifiItemBean: WifiItemBean
-        get() = wifiItemLazy
 
     val passwordEditText: EditText
         get() = mEtWifiPw

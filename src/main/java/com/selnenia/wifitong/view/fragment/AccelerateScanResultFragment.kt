@@ -36,7 +36,7 @@ class AccelerateScanResultFragment : BaseFragment() {
     /**
      * Lazy, so scanResults, declared below, already exists when the adapter is built.
      */
-    private val adapterLazy by lazy {
+    val adapter by lazy {
         AppListAdapter(requireContext(), R.layout.item_app, scanResults, true)
     }
 
@@ -69,8 +69,7 @@ class AccelerateScanResultFragment : BaseFragment() {
         val scanResults = PackageUtils.getPackages(context)
         val results = ArrayList<AppBean>(scanResults.size)
         for (appInfo in scanResults) {
-            val bi = AppBean(appInfo)
-            results.add(bi)
+            results.add(AppBean(appInfo))
         }
         this.scanResults.clear()
         this.scanResults.addAll(results)
@@ -113,8 +112,6 @@ class AccelerateScanResultFragment : BaseFragment() {
         })
         animatorSet.start()
     }
-
-    val adapter get() = adapterLazy
 
     val recyclerView get() = mRecyclerView
 

@@ -45,8 +45,8 @@ class CommonCleanResultFragment : BaseFragment() {
         return R.layout.fragment_clean_finish
     }
     override fun initViews(view: View) {
-        // If g is null, title and subtitle keep their empty defaults and the views show blank
-        // text.
+        // If arguments is null, title and subtitle keep their empty defaults and the views show
+        // blank text.
         arguments?.let {
             title = it.getCharSequence("args_title", "")
             subtitle = it.getCharSequence("args_subtitle", "")
@@ -76,7 +76,7 @@ class CommonCleanResultFragment : BaseFragment() {
             R.drawable.cleanfinish_func_wifi,"立即加速"))
 
         val adapter = MixedListAdapter(requireContext(), R.layout.list_item_clean, items,
-            0)
+            MixedListAdapter.TYPE_CARD)
         mRecyclerView.layoutManager = LinearLayoutManager(context)
         mRecyclerView.adapter = adapter
         adapter.setOnItemClickListener(CleanResultClickListener(this))

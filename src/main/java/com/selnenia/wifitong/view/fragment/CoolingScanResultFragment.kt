@@ -37,8 +37,8 @@ class CoolingScanResultFragment : BaseFragment() {
     val appList = ArrayList<AppBean>()
 
     /**
-     * Lazy, so the adapter is built on first access from Q or initViews, not when the fragment is
-     * constructed.
+     * Lazy, so the adapter is built on first access from onResume or initViews, not when the
+     * fragment is constructed.
      */
     val adapter by lazy {
         AppListAdapter(requireContext(), R.layout.list_item_scan_result, appList, false)
@@ -50,13 +50,13 @@ class CoolingScanResultFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
 
-        val runningProcesses = PackageUtils.getInstalledPackages(context)
-        val res = runningProcesses.map {
+        val installedPackages = PackageUtils.getInstalledPackages(context)
+        val apps = installedPackages.map {
             AppBean(it)
         }
 
         appList.clear()
-        appList.addAll(res)
+        appList.addAll(apps)
         adapter.notifyDataSetChanged()
     }
 
@@ -65,7 +65,7 @@ class CoolingScanResultFragment : BaseFragment() {
     }
 
     override fun initViews(rootView: View) {
-        // The !! throws a NullPointerException when g is null.
+        // The !! throws a NullPointerException when arguments is null.
         val autoCooling = arguments?.getBoolean("args_auto_cooling", false)!!
 
         mRecyclerView.layoutManager = LinearLayoutManager(context)
@@ -79,8 +79,8 @@ class CoolingScanResultFragment : BaseFragment() {
         val animatorList = ArrayList<Animator>()
         // Each visible row slides out to the left, 50 ms after the previous one
         var delay = 0L
-        // Positions for which w returns null get no animator and add no delay. With five animated
-        // rows, the last starts at 200 ms and ends at 450 ms.
+        // Positions for which findViewByPosition returns null get no animator and add no delay.
+        // With five animated rows, the last starts at 200 ms and ends at 450 ms.
         for (i in 0 until appList.size + 1) {
             val layoutManager = mRecyclerView.layoutManager!!
             val childView = layoutManager.findViewByPosition(i)

@@ -65,15 +65,11 @@ class WifiAntiRubDeviceListFragment : BaseFragment() {
     override fun initViews(root: View) {
         recyclerView.layoutManager = LinearLayoutManager(activity)
         // The adapter holds deviceList itself, so later edits only need a notify.
-        recyclerView.adapter = MixedListAdapter(requireContext(), R.layout.item_wifi_pwd, deviceList, 1)
+        recyclerView.adapter = MixedListAdapter(requireContext(), R.layout.item_wifi_pwd, deviceList, MixedListAdapter.TYPE_WIFI)
         mToolBar.setOnIconClickListener(
             HeaderClickListener(this)
         )
 
 
-    }
-
-    companion object {
-        const val initialIndex = 0
     }
 }

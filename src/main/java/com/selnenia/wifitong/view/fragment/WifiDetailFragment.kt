@@ -103,7 +103,7 @@ class WifiDetailFragment :BaseFragment() {
         mRecyclerView.layoutManager = LinearLayoutManager(context)
         // Without an activity the adapter stays null, and the notify below becomes a no-op.
         activity?.let {
-            adapter = MixedListAdapter(it, R.layout.item_wifi_item_2, infoItems, 2)
+            adapter = MixedListAdapter(it, R.layout.item_wifi_item_2, infoItems, MixedListAdapter.TYPE_WIFI_DETAIL)
         }
         mRecyclerView.adapter = adapter
     }
@@ -171,9 +171,5 @@ class WifiDetailFragment :BaseFragment() {
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_wifi_detail
-    }
-
-    companion object {
-        const val startIndex = 0
     }
 }

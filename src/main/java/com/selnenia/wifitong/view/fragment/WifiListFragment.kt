@@ -17,7 +17,6 @@ import butterknife.BindView
 import butterknife.OnClick
 import com.selnenia.wifitong.R
 import app.base.OnItemClickListener
-import wifi.WifiHelper as WifiData
 import event.AgreementEvent
 import event.RefreshEvent
 import event.WifiItemEvent
@@ -65,7 +64,7 @@ class WifiListFragment : BaseFragment() {
                 mContext,
                 R.layout.item_device,
                 wifiList,
-                OFFLINE_VISIBILITY_FLAG
+                DeviceListAdapter.TYPE_WIFI
             )
         }
         mRecyclerView.layoutManager = LinearLayoutManager(context)
@@ -123,11 +122,11 @@ class WifiListFragment : BaseFragment() {
                 mLlDisconnect.visibility = View.GONE
                 mRecyclerView.visibility = View.VISIBLE
                 // Must run before the copy below, otherwise the adapter shows the previous scan.
-                updateWifiList(WifiData.context)
+                updateWifiList(WifiHelper.context)
                 wifiList.clear()
                 // distinctBy keeps the first entry for each name. Entries with the connected name
                 // sit at the front, so the entry kept for that name is the one marked connected.
-                wifiList.addAll(WifiData.wifiList.distinctBy { it.name })
+                wifiList.addAll(WifiHelper.wifiList.distinctBy { it.name })
                 adapterWifiList.notifyDataSetChanged()
             }
         } else {
@@ -139,7 +138,7 @@ class WifiListFragment : BaseFragment() {
     }
 
     /**
-     * Rebuilds WifiData.wifiList from the latest scan results. If either location permission is
+     * Rebuilds WifiHelper.wifiList from the latest scan results. If either location permission is
      * missing, the shared list is left as it was.
      */
     private fun updateWifiList(mContext: Context) {
@@ -149,15 +148,15 @@ class WifiListFragment : BaseFragment() {
             ) == PackageManager.PERMISSION_GRANTED
         ) {
             if (ContextCompat.checkSelfPermission(
-                    WifiData.context,
+                    WifiHelper.context,
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                val scanList = WifiData.wifiManager.scanResults
+                val scanList = WifiHelper.wifiManager.scanResults
 
                 //获取配置好的网络连接
-                val existingConfigs = WifiData.wifiManager.configuredNetworks
-                val currentInfo = WifiData.currentWifi()
+                val existingConfigs = WifiHelper.wifiManager.configuredNetworks
+                val currentInfo = WifiHelper.currentWifi()
 
                 val wifiList = LinkedList<WifiItemBean>()
                 // Results with an empty SSID map to null and are dropped in the loop below.
@@ -179,14 +178,14 @@ class WifiListFragment : BaseFragment() {
                         wifiItem.ipStr = currentInfo.ipStr
                         wifiItem.level = scan.level
                         wifiItem.bssid = scan.BSSID
-                        val ab: String = wifiItem.capabilities.uppercase(Locale.getDefault())
+                        val upperCapabilities: String = wifiItem.capabilities.uppercase(Locale.getDefault())
                         // Example: "[WPA-PSK-CCMP][WPA2-PSK-CCMP][ESS]" gives "WPA/WPA2". A string
                         // with neither PSK marker leaves isEncrypt false and encryption empty.
-                        if (ab.contains("WPA2-PSK") && ab.contains("WPA-PSK")) {
+                        if (upperCapabilities.contains("WPA2-PSK") && upperCapabilities.contains("WPA-PSK")) {
                             wifiItem.encryption = "WPA/WPA2"
-                        } else if (ab.contains("WPA2-PSK")) {
+                        } else if (upperCapabilities.contains("WPA2-PSK")) {
                             wifiItem.encryption = "WPA2"
-                        } else if (ab.contains("WPA-PSK")) {
+                        } else if (upperCapabilities.contains("WPA-PSK")) {
                             wifiItem.encryption = "WPA"
                         } else {
                             wifiItem.isEncrypt = false
@@ -229,8 +228,8 @@ class WifiListFragment : BaseFragment() {
                 }
 
                 // The contents are replaced in place, and the shared list object stays the same.
-                WifiData.wifiList.clear()
-                WifiData.wifiList.addAll(wifiList)
+                WifiHelper.wifiList.clear()
+                WifiHelper.wifiList.addAll(wifiList)
             }
         }
     }
@@ -240,10 +239,5 @@ class WifiListFragment : BaseFragment() {
             EventBus.getDefault()
                 .post(WifiItemEvent("", data))
         }
-    }
-
-    companion object {
-        const val INITIAL_VALUE = 0
-        private const val OFFLINE_VISIBILITY_FLAG = 3
     }
 }

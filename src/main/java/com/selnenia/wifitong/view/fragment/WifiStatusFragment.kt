@@ -13,7 +13,6 @@ import com.selnenia.wifitong.R
 import com.selnenia.wifitong.view.activity.WifiAntiRubNetActivity
 import com.selnenia.wifitong.view.activity.WifiOptimizeActivity
 import com.selnenia.wifitong.view.activity.WifiSpeedTestActivity
-import wifi.WifiHelper as WifiData
 import event.AgreementEvent
 import event.RefreshEvent
 import event.WifiItemEvent
@@ -67,7 +66,7 @@ class WifiStatusFragment : BaseFragment() {
 
     @OnClick(2131231075)
     fun onClickStrengthTitle(view: View?) {
-        val wifiItemBean = WifiData.currentWifi()
+        val wifiItemBean = WifiHelper.currentWifi()
         // Sets the cancel-save state on the current network's bean before it is posted.
         wifiItemBean.state = getString(R.string.wifi_cancel_save_now)
         EventBus.getDefault().post(WifiItemEvent("", wifiItemBean))
@@ -98,7 +97,7 @@ class WifiStatusFragment : BaseFragment() {
             return
         }
         if (wifiHelper.isEnabled()) {
-            val wifiItem = WifiData.currentWifi()
+            val wifiItem = WifiHelper.currentWifi()
             mTvStatusSubtitle.text = getString(R.string.connect_state_connected, wifiItem.name)
             val level = wifiItem.level
             // Maps linearly from -100 dBm (0%) to -55 dBm (100%) and clamps at both ends. Example:
@@ -114,7 +113,7 @@ class WifiStatusFragment : BaseFragment() {
                 // No name means no connection (or an unreadable SSID): ask for a scan so the list
                 // has networks to offer. Only while the list is still empty, because every scan
                 // result broadcast comes back here as a RefreshEvent.
-                Thread { if (WifiData.wifiList.isEmpty()) WifiData.wifiManager.startScan() }.start()
+                Thread { if (WifiHelper.wifiList.isEmpty()) WifiHelper.wifiManager.startScan() }.start()
             }
             mBtnSpeedupOrOpen.text = getString(R.string.speed_up)
             mLayStrengthStatus.visibility = View.VISIBLE
@@ -125,9 +124,5 @@ class WifiStatusFragment : BaseFragment() {
             // on screen.
             mLayStrengthStatus.visibility = View.GONE
         }
-    }
-
-    companion object {
-        const val INITIAL_VALUE = 0
     }
 }
