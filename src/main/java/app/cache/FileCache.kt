@@ -4,8 +4,7 @@ import app.model.CleanFileInfoBean
 
 /**
  * Files found by the deep-clean scan (DeepCleanLoader), one list per category. The lists are
- * cleared and refilled in place, never replaced, so the other names below always return the same
- * list instances.
+ * cleared and refilled in place, never replaced, so every reader keeps the same list instances.
  */
 object FileCache {
     /** Every MediaStore file that still exists on disk. */
@@ -35,20 +34,6 @@ object FileCache {
     /** File type 1: files over 10 MiB. */
     @JvmField
     val largeFiles = ArrayList<CleanFileInfoBean>()
-
-    val list3 get() = apks
-    val list6 get() = audios
-    val list7 get() = videos
-    val list8 get() = documents
-    val list9 get() = pictures
-
-    val picFiles get() = pictures
-    val images get() = pictures
-    val videoFiles get() = videos
-    val musicFiles get() = audios
-    val docFiles get() = documents
-    val apkFiles get() = apks
-    val allLargeFiles get() = largeFiles
 
     /**
      * Drops the entries of these paths from every list.

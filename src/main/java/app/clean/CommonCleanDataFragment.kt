@@ -7,9 +7,6 @@ import com.selnenia.wifitong.view.fragment.CommonCleanFragment
 import app.cache.FileCache
 
 class CommonCleanDataFragment : CommonCleanFragment() {
-    companion object {
-        const val DEFAULT_TYPE = 0
-    }
     var cleanSize: Long = 0
 
     // 懒加载初始化 itemList
@@ -18,11 +15,11 @@ class CommonCleanDataFragment : CommonCleanFragment() {
         when (arguments?.getInt("FILE_TYPE")) {
             // Missing arguments or a FILE_TYPE other than 1, 3, 6, 7, 8 or 9 gives an empty list.
             1 -> FileCache.largeFiles
-            3 -> FileCache.list3
-            6 -> FileCache.list6
-            7 -> FileCache.list7
-            8 -> FileCache.list8
-            9 -> FileCache.list9
+            3 -> FileCache.apks
+            6 -> FileCache.audios
+            7 -> FileCache.videos
+            8 -> FileCache.documents
+            9 -> FileCache.pictures
             else -> ArrayList()
         }
     }

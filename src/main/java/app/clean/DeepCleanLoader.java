@@ -3,10 +3,12 @@ package app.clean;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.provider.MediaStore;
 import android.text.Html;
 import android.text.Spanned;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,11 +48,7 @@ public final class DeepCleanLoader implements Runnable {
     public void run() {
         switch (this.mode) {
             case 0:
-                DeepCleanFragment this$0 = this.fragment;
-                int position = DeepCleanFragment.DEFAULT_POSITION;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                FileCache fileCache = FileCache.INSTANCE;
-                Context context = this$0.requireContext();
+                Context context = fragment.requireContext();
                 // Every list is cleared before refilling. The later steps only append, so a second
                 // run would otherwise double each entry.
                 FileCache.allFiles.clear();
@@ -61,8 +59,7 @@ public final class DeepCleanLoader implements Runnable {
                 FileCache.apks.clear();
                 FileCache.largeFiles.clear();
 
-                ArrayList<String> extensions = SizeFormatter.pictureExtensions;
-                ArrayList scannedFiles = new ArrayList();
+                ArrayList<CleanFileInfoBean> scannedFiles = new ArrayList<>();
                 // Only the _data column is read; the length comes from the File itself. A null
                 // cursor skips the scan, and every list, including the category lists, ends up
                 // empty.
@@ -76,11 +73,7 @@ public final class DeepCleanLoader implements Runnable {
                         // Rows whose path no longer exists on disk are dropped, so each category
                         // holds only files present at scan time.
                         if (file.exists()) {
-                            String name = file.getName();
-                            Intrinsics.checkNotNullExpressionValue(name, "file.name");
-                            String absolutePath = file.getAbsolutePath();
-                            Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
-                            scannedFiles.add(new CleanFileInfoBean(name, absolutePath, 0,
+                            scannedFiles.add(new CleanFileInfoBean(file.getName(), file.getAbsolutePath(), 0,
                                     true, file.lastModified(), file.length(), true));
                         }
                     }
@@ -89,90 +82,58 @@ public final class DeepCleanLoader implements Runnable {
                 // allFiles is filled once here. Every category below is filtered from this list,
                 // so it must be complete first.
                 FileCache.allFiles.addAll(scannedFiles);
-                ArrayList pictures = FileCache.pictures;
-                ArrayList pictureSource = FileCache.allFiles;
-
-                Intrinsics.checkNotNullParameter(pictureSource, "array");
-                ArrayList pictureBuffer = new ArrayList();
-                ArrayList matchedPictures = new ArrayList();
-                for (Object demoFileInfoBean : (Iterable) pictureSource) {
-                    Object obj = demoFileInfoBean;
-                    List split = StringsKt.split(((CleanFileInfoBean) obj).fileName, new String[]{"."}, false, 0);
+                ArrayList<CleanFileInfoBean> matchedPictures = new ArrayList<>();
+                for (CleanFileInfoBean file : FileCache.allFiles) {
+                    List<String> split = StringsKt.split(file.fileName, new String[]{"."}, false, 0);
                     int lastIndex = split.size() <= 0 ? 1 : split.size();
                     // The last element of the list returned for the file name is looked up in the
                     // category's extension list. The check uses String equality, so case must
                     // match exactly.
                     if (SizeFormatter.pictureExtensions.contains(split.get(lastIndex - 1))) {
-                        matchedPictures.add(obj);
+                        matchedPictures.add(file);
                     }
                 }
-                pictures.addAll(matchedPictures);
-                ArrayList videos = FileCache.videos;
-                ArrayList videoSource = FileCache.allFiles;
-
-                Intrinsics.checkNotNullParameter(videoSource, "array");
-                ArrayList videoBuffer = new ArrayList();
-                ArrayList matchedVideos = new ArrayList();
-                for (Object demoFileInfoBean : (Iterable) videoSource) {
-                    Object obj = demoFileInfoBean;
-                    List split = StringsKt.split(((CleanFileInfoBean) obj).fileName, new String[]{"."}, false, 0);
+                FileCache.pictures.addAll(matchedPictures);
+                ArrayList<CleanFileInfoBean> matchedVideos = new ArrayList<>();
+                for (CleanFileInfoBean file : FileCache.allFiles) {
+                    List<String> split = StringsKt.split(file.fileName, new String[]{"."}, false, 0);
                     int lastIndex = split.size() <= 0 ? 1 : split.size();
                     if (SizeFormatter.videoExtensions.contains(split.get(lastIndex - 1))) {
-                        matchedVideos.add(obj);
+                        matchedVideos.add(file);
                     }
                 }
-                videos.addAll(matchedVideos);
-                ArrayList audios = FileCache.audios;
-                ArrayList audioSource = FileCache.allFiles;
-
-                Intrinsics.checkNotNullParameter(audioSource, "array");
-                ArrayList audioBuffer = new ArrayList();
-                ArrayList matchedAudios = new ArrayList();
-                for (Object demoFileInfoBean : (Iterable) audioSource) {
-                    Object obj = demoFileInfoBean;
-                    List split = StringsKt.split(((CleanFileInfoBean) obj).fileName, new String[]{"."}, false, 0);
+                FileCache.videos.addAll(matchedVideos);
+                ArrayList<CleanFileInfoBean> matchedAudios = new ArrayList<>();
+                for (CleanFileInfoBean file : FileCache.allFiles) {
+                    List<String> split = StringsKt.split(file.fileName, new String[]{"."}, false, 0);
                     int lastIndex = split.size() <= 0 ? 1 : split.size();
                     if (SizeFormatter.audioExtensions.contains(split.get(lastIndex - 1))) {
-                        matchedAudios.add(obj);
+                        matchedAudios.add(file);
                     }
                 }
-                audios.addAll(matchedAudios);
-                ArrayList documents = FileCache.documents;
-                ArrayList documentSource = FileCache.allFiles;
-
-                Intrinsics.checkNotNullParameter(documentSource, "array");
-                ArrayList documentBuffer = new ArrayList();
-                ArrayList matchedDocuments = new ArrayList();
-                for (Object demoFileInfoBean : (Iterable) documentSource) {
-                    Object obj = demoFileInfoBean;
-                    List split = StringsKt.split(((CleanFileInfoBean) obj).fileName, new String[]{"."}, false, 0);
+                FileCache.audios.addAll(matchedAudios);
+                ArrayList<CleanFileInfoBean> matchedDocuments = new ArrayList<>();
+                for (CleanFileInfoBean file : FileCache.allFiles) {
+                    List<String> split = StringsKt.split(file.fileName, new String[]{"."}, false, 0);
                     int lastIndex = split.size() <= 0 ? 1 : split.size();
                     if (SizeFormatter.documentExtensions.contains(split.get(lastIndex - 1))) {
-                        matchedDocuments.add(obj);
+                        matchedDocuments.add(file);
                     }
                 }
-                documents.addAll(matchedDocuments);
-                ArrayList apks = FileCache.apks;
-                ArrayList apkSource = FileCache.allFiles;
-
-                Intrinsics.checkNotNullParameter(apkSource, "array");
-                ArrayList apkBuffer = new ArrayList();
-                ArrayList matchedApks = new ArrayList();
-                for (Object demoFileInfoBean : (Iterable) apkSource) {
-                    Object obj = demoFileInfoBean;
-                    List split = StringsKt.split(((CleanFileInfoBean) obj).fileName, new String[]{"."}, false, 0);
+                FileCache.documents.addAll(matchedDocuments);
+                ArrayList<CleanFileInfoBean> matchedApks = new ArrayList<>();
+                for (CleanFileInfoBean file : FileCache.allFiles) {
+                    List<String> split = StringsKt.split(file.fileName, new String[]{"."}, false, 0);
                     int lastIndex = split.size() <= 0 ? 1 : split.size();
                     if (SizeFormatter.apkExtensions.contains(split.get(lastIndex - 1))) {
-                        matchedApks.add(obj);
+                        matchedApks.add(file);
                     }
                 }
                 // keep only archives the package manager can parse
-                ArrayList installableApks = new ArrayList();
+                ArrayList<CleanFileInfoBean> installableApks = new ArrayList<>();
                 // A match on extension alone is not enough. Each archive is parsed by the package
                 // manager, and one that yields no applicationInfo is left out of apks.
-                for (Object demoFileInfoBean : (Iterable) matchedApks) {
-                    Object obj = demoFileInfoBean;
-                    CleanFileInfoBean it = (CleanFileInfoBean) obj;
+                for (CleanFileInfoBean apk : matchedApks) {
                     // A missing application instance throws and ends the whole scan, with apks
                     // still empty.
                     Application application = App.instance;
@@ -180,167 +141,140 @@ public final class DeepCleanLoader implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("application");
                         throw null;
                     }
-                    PackageInfo packageArchiveInfo = application.getPackageManager().getPackageArchiveInfo(it.filePath, 1);
+                    PackageInfo packageArchiveInfo = application.getPackageManager().getPackageArchiveInfo(apk.filePath, PackageManager.GET_ACTIVITIES);
 
                     if ((packageArchiveInfo == null ? null : packageArchiveInfo.applicationInfo) != null) {
-                        installableApks.add(obj);
+                        installableApks.add(apk);
                     }
                 }
-                apks.addAll(installableApks);
-                ArrayList largeFiles = FileCache.largeFiles;
-                ArrayList allFilesForLarge = FileCache.allFiles;
-
-                ArrayList matchedLargeFiles = new ArrayList();
-                for (Object demoFileInfoBean : allFilesForLarge) {
-                    Object obj = demoFileInfoBean;
+                FileCache.apks.addAll(installableApks);
+                ArrayList<CleanFileInfoBean> matchedLargeFiles = new ArrayList<>();
+                for (CleanFileInfoBean file : FileCache.allFiles) {
                     // The threshold is 10240 × 1024 = 10,485,760 bytes. The comparison is strict,
                     // so a file of exactly that size is not large. The test is by size only, so a
                     // large file also stays in its extension category.
-                    if (((CleanFileInfoBean) obj).length > ((long) 10240) * ((long) 1024)) {
-                        matchedLargeFiles.add(obj);
+                    if (file.length > 10240L * 1024L) {
+                        matchedLargeFiles.add(file);
                     }
                 }
-                largeFiles.addAll(matchedLargeFiles);
+                FileCache.largeFiles.addAll(matchedLargeFiles);
                 // Once the fragment is removed, no label is updated and modes 1 and 2 are never queued.
                 // It need not be resumed yet: a quick scan can end before the first onResume.
-                if (this$0.isAdded()) {
+                if (fragment.isAdded()) {
                     // The loop takes the first item with type 9 and updates only that one. If
                     // memItems has none, NoSuchElementException ends the run before any later
                     // label or the UI steps. The same rule holds for types 7, 6, 8 and 3 below.
-                    Iterator<DeepFuncBean> pictureIterator = this$0.memItems.iterator();
-                    DeepFuncBean deepFuncBean;
+                    Iterator<DeepFuncBean> pictureIterator = fragment.memItems.iterator();
+                    DeepFuncBean pictureItem;
                     do {
                         if (!pictureIterator.hasNext()) {
                             throw new NoSuchElementException("Collection contains no element matching the predicate.");
                         }
-                        deepFuncBean = pictureIterator.next();
-                    } while (deepFuncBean.type != 9);
-                    FileCache fileCacheForPictures = FileCache.INSTANCE;
+                        pictureItem = pictureIterator.next();
+                    } while (pictureItem.type != 9);
                     // Sizes are read from the lists just filled, so this must run after the
                     // category filtering above.
-                    long totalSize = SizeFormatter.totalSize(FileCache.pictures);
-                    deepFuncBean.setSize(SizeFormatter.format(totalSize));
+                    pictureItem.setSize(SizeFormatter.format(SizeFormatter.totalSize(FileCache.pictures)));
 
-                    Iterator<DeepFuncBean> videoIterator = this$0.memItems.iterator();
-                    DeepFuncBean deepFuncBean2;
+                    Iterator<DeepFuncBean> videoIterator = fragment.memItems.iterator();
+                    DeepFuncBean videoItem;
                     do {
                         if (!videoIterator.hasNext()) {
                             throw new NoSuchElementException("Collection contains no element matching the predicate.");
                         }
-                        deepFuncBean2 = videoIterator.next();
-                    } while (deepFuncBean2.type != 7);
-                    FileCache fileCacheForVideos = FileCache.INSTANCE;
-                    long totalSize2 = SizeFormatter.totalSize(FileCache.videos);
-                    deepFuncBean2.setSize(SizeFormatter.format(totalSize2));
+                        videoItem = videoIterator.next();
+                    } while (videoItem.type != 7);
+                    videoItem.setSize(SizeFormatter.format(SizeFormatter.totalSize(FileCache.videos)));
 
-                    Iterator<DeepFuncBean> audioIterator = this$0.memItems.iterator();
-                    DeepFuncBean deepFuncBean3;
+                    Iterator<DeepFuncBean> audioIterator = fragment.memItems.iterator();
+                    DeepFuncBean audioItem;
                     do {
                         if (!audioIterator.hasNext()) {
                             throw new NoSuchElementException("Collection contains no element matching the predicate.");
                         }
-                        deepFuncBean3 = audioIterator.next();
-                    } while (deepFuncBean3.type != 6);
-                    FileCache fileCacheForAudios = FileCache.INSTANCE;
-                    long totalSize3 = SizeFormatter.totalSize(FileCache.audios);
-                    deepFuncBean3.setSize(SizeFormatter.format(totalSize3));
+                        audioItem = audioIterator.next();
+                    } while (audioItem.type != 6);
+                    audioItem.setSize(SizeFormatter.format(SizeFormatter.totalSize(FileCache.audios)));
 
-                    Iterator<DeepFuncBean> documentIterator = this$0.memItems.iterator();
-                    DeepFuncBean deepFuncBean4;
+                    Iterator<DeepFuncBean> documentIterator = fragment.memItems.iterator();
+                    DeepFuncBean documentItem;
                     do {
                         if (!documentIterator.hasNext()) {
                             throw new NoSuchElementException("Collection contains no element matching the predicate.");
                         }
-                        deepFuncBean4 = documentIterator.next();
-                    } while (deepFuncBean4.type != 8);
-                    FileCache fileCacheForDocuments = FileCache.INSTANCE;
-                    long totalSize4 = SizeFormatter.totalSize(FileCache.documents);
-                    deepFuncBean4.setSize(SizeFormatter.format(totalSize4));
+                        documentItem = documentIterator.next();
+                    } while (documentItem.type != 8);
+                    documentItem.setSize(SizeFormatter.format(SizeFormatter.totalSize(FileCache.documents)));
 
-                    Iterator<DeepFuncBean> apkIterator = this$0.memItems.iterator();
-                    DeepFuncBean deepFuncBean5;
+                    Iterator<DeepFuncBean> apkIterator = fragment.memItems.iterator();
+                    DeepFuncBean apkItem;
                     do {
                         if (!apkIterator.hasNext()) {
                             throw new NoSuchElementException("Collection contains no element matching the predicate.");
                         }
-                        deepFuncBean5 = apkIterator.next();
-                    } while (deepFuncBean5.type != 3);
-                    FileCache fileCacheForApks = FileCache.INSTANCE;
-                    long totalSize5 = SizeFormatter.totalSize(FileCache.apks);
-                    deepFuncBean5.setSize(SizeFormatter.format(totalSize5));
+                        apkItem = apkIterator.next();
+                    } while (apkItem.type != 3);
+                    apkItem.setSize(SizeFormatter.format(SizeFormatter.totalSize(FileCache.apks)));
 
                     // Both are posted from this thread in this order, so the UI thread runs mode 1
                     // before mode 2.
-                    this$0.requireActivity().runOnUiThread(new DeepCleanLoader(this$0, 1));
-                    this$0.requireActivity().runOnUiThread(new DeepCleanLoader(this$0, 2));
+                    fragment.requireActivity().runOnUiThread(new DeepCleanLoader(fragment, 1));
+                    fragment.requireActivity().runOnUiThread(new DeepCleanLoader(fragment, 2));
                 }
                 break;
             // Queued by mode 0 only after all five size labels are set.
             case 1:
-                DeepCleanFragment adapterHost = this.fragment;
-                int refreshPosition = DeepCleanFragment.DEFAULT_POSITION;
-                Intrinsics.checkNotNullParameter(adapterHost, "this$0");
-                adapterHost.getAdapter().notifyDataSetChanged();
+                fragment.getAdapter().notifyDataSetChanged();
                 break;
             // Needs mLottieLoading and mCleanRecyclerView assigned. Either one missing throws
             // before the list is attached.
             default:
-                DeepCleanFragment listHost = this.fragment;
-                int listPosition = DeepCleanFragment.DEFAULT_POSITION;
-                Intrinsics.checkNotNullParameter(listHost, "this$0");
-                LottieAnimationView lottieLoading = listHost.mLottieLoading;
+                LottieAnimationView lottieLoading = fragment.mLottieLoading;
                 if (lottieLoading != null) {
                     lottieLoading.cancelAnimation();
-                    LottieAnimationView lottieLoadingToHide = listHost.mLottieLoading;
+                    LottieAnimationView lottieLoadingToHide = fragment.mLottieLoading;
                     if (lottieLoadingToHide != null) {
-                        // Visibility 4 hides the animation but keeps its layout space.
-                        lottieLoadingToHide.setVisibility(4);
-                        ArrayList deepCleanItems = new ArrayList();
+                        // INVISIBLE hides the animation but keeps its layout space.
+                        lottieLoadingToHide.setVisibility(View.INVISIBLE);
+                        ArrayList<DeepCleanBean> deepCleanItems = new ArrayList<>();
                         Object[] titleArgs = new Object[1];
-                        FileCache fileCacheForList = FileCache.INSTANCE;
                         ArrayList<CleanFileInfoBean> largeFileList = FileCache.largeFiles;
                         // The title shows the number of large files, not their size; the size goes
                         // into the entry itself.
                         titleArgs[0] = Integer.valueOf(largeFileList.size());
-                        Spanned largeTitle = Html.fromHtml(listHost.getString(2131689550, titleArgs));
-                        Intrinsics.checkNotNullExpressionValue(largeTitle, "fromHtml(\n              \u2026      )\n                )");
-                        String largeSubtitle = listHost.getString(2131689549);
-                        Intrinsics.checkNotNullExpressionValue(largeSubtitle, "getString(R.string.dc_large_file_subtitle)");
+                        Spanned largeTitle = Html.fromHtml(fragment.getString(2131689550, titleArgs));
+                        String largeSubtitle = fragment.getString(2131689549);
                         long largeSize = SizeFormatter.totalSize(largeFileList);
                         deepCleanItems.add(new DeepCleanBean(2131165324, largeTitle, largeSubtitle, largeSize, 1));
                         ArrayList<CleanFileInfoBean> apkFileList = FileCache.apks;
                         long apkSize = 0;
                         // The APK total is the plain sum of lengths over the filtered apks list.
                         // An empty list gives 0.
-                        for (CleanFileInfoBean demoFileInfoBean : apkFileList) {
-                            apkSize += demoFileInfoBean.length;
+                        for (CleanFileInfoBean apk : apkFileList) {
+                            apkSize += apk.length;
                         }
-                        Spanned apkTitle = Html.fromHtml(listHost.getString(2131689548, Integer.valueOf(apkFileList.size())));
-                        Intrinsics.checkNotNullExpressionValue(apkTitle, "fromHtml(getString(R.str…_apk_title, packageSize))");
-                        String apkSubtitle = listHost.getString(2131689547);
-                        Intrinsics.checkNotNullExpressionValue(apkSubtitle, "getString(R.string.dc_apk_subtitle)");
+                        Spanned apkTitle = Html.fromHtml(fragment.getString(2131689548, Integer.valueOf(apkFileList.size())));
+                        String apkSubtitle = fragment.getString(2131689547);
                         deepCleanItems.add(new DeepCleanBean(2131165323, apkTitle, apkSubtitle, apkSize, 3));
                         // The residue entry is fixed at count 0 and size 0, since no scan above
                         // fills it.
-                        Spanned residueTitle = Html.fromHtml(listHost.getString(2131689556, 0));
-                        Intrinsics.checkNotNullExpressionValue(residueTitle, "fromHtml(getString(R.string.dc_residue_title, 0))");
-                        String residueSubtitle = listHost.getString(2131689555);
-                        Intrinsics.checkNotNullExpressionValue(residueSubtitle, "getString(R.string.dc_residue_subtitle)");
+                        Spanned residueTitle = Html.fromHtml(fragment.getString(2131689556, 0));
+                        String residueSubtitle = fragment.getString(2131689555);
                         deepCleanItems.add(new DeepCleanBean(2131165326, residueTitle, residueSubtitle, 0, 4));
-                        Context adapterContext = listHost.requireContext();
+                        Context adapterContext = fragment.requireContext();
                         BaseItemAdapter deviceListAdapter = new DeviceListAdapter(adapterContext, deepCleanItems);
-                        RecyclerView cleanRecyclerView = listHost.mCleanRecyclerView;
+                        RecyclerView cleanRecyclerView = fragment.mCleanRecyclerView;
                         if (cleanRecyclerView != null) {
-                            Context layoutContext = listHost.getContext();
+                            Context layoutContext = fragment.getContext();
                             // The layout manager is set before the adapter so the list can lay out
                             // when it gets items.
                             cleanRecyclerView.setLayoutManager(new LinearLayoutManager(layoutContext));
-                            RecyclerView cleanRecyclerViewForAdapter = listHost.mCleanRecyclerView;
+                            RecyclerView cleanRecyclerViewForAdapter = fragment.mCleanRecyclerView;
                             if (cleanRecyclerViewForAdapter != null) {
                                 cleanRecyclerViewForAdapter.setAdapter(deviceListAdapter);
                                 // The item listener is attached after the adapter is set on the
                                 // view.
-                                deviceListAdapter.setOnItemClickListener(new DeepCleanItemListener(listHost));
+                                deviceListAdapter.setOnItemClickListener(new DeepCleanItemListener(fragment));
                                 break;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("mCleanRecyclerView");

@@ -1,6 +1,5 @@
 package app.util
 
-import android.os.Environment
 import app.model.CleanFileInfoBean
 import java.util.Locale
 
@@ -30,15 +29,6 @@ object SizeFormatter {
     val apkExtensions: ArrayList<String> = bothCases("apk")
 
     /**
-     * Roots whose space the deep-clean screen can report: shared storage, then the data partition.
-     */
-    val pathList: List<String>
-        get() = listOf(
-            Environment.getExternalStorageDirectory().absolutePath,
-            Environment.getDataDirectory().absolutePath
-        )
-
-    /**
      * 1024-based, e.g. 512 -> "512B", 1536 -> "1.50KB", 10485760 -> "10.00MB".
      */
     @JvmStatic
@@ -52,12 +42,6 @@ object SizeFormatter {
         }
         return String.format(Locale.US, "%.2f%s", value, UNITS[unit])
     }
-
-    /**
-     * Same text as [format]; used for the delete button and the clean result.
-     */
-    @JvmStatic
-    fun formatSize(size: Long): String = format(size)
 
     /**
      * Sum of the lengths of the files in the list.

@@ -37,7 +37,7 @@ class CommonCleanResultActivity : BaseActivity() {
         mToolBar.setOnIconClickListener(HeaderClickListener(this))
         // A positive size uses the HTML description with the formatted size; zero or negative uses
         // the plain zero text.
-        val descriptionText: CharSequence = if (cleanSizeLazy > 0) Html.fromHtml(getString(R.string.clean_result_description, SizeFormatter.formatSize(cleanSizeLazy))) else getString(R.string.clean_result_description_zero)
+        val descriptionText: CharSequence = if (cleanSizeLazy > 0) Html.fromHtml(getString(R.string.clean_result_description, SizeFormatter.format(cleanSizeLazy))) else getString(R.string.clean_result_description_zero)
         val clearResult = getString(R.string.clean_result_completed_subtitle)
         val fragmentManager: FragmentManager = supportFragmentManager
         val transaction: FragmentTransaction = fragmentManager.beginTransaction()

@@ -10,7 +10,7 @@ import android.text.Html
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 import android.widget.TextView
-import androidx.core.view.ViewCompat as ViewAnimations
+import androidx.core.view.ViewCompat
 import app.ui.base.BaseFragment
 import butterknife.BindView
 import app.clean.BackKeyListener
@@ -22,11 +22,6 @@ import java.util.Random
 
 @SuppressLint("NonConstantResourceId")
 abstract class CommonCleanFragment : BaseFragment() {
-
-    companion object {
-        @JvmField
-        val CHECK_INDEX = 0
-    }
 
     @BindView(2131231079)
     lateinit var mLottieClean: LottieAnimationView
@@ -155,7 +150,7 @@ abstract class CommonCleanFragment : BaseFragment() {
                 allCleanText.scaleY = 0.0f
                 allCleanDescText.scaleX = 0.0f
                 allCleanDescText.scaleY = 0.0f
-                ViewAnimations.animate(allCleanText)
+                ViewCompat.animate(allCleanText)
                     .scaleX(1.0f)
                     .scaleY(1.0f)
                     .setDuration(300)
@@ -163,7 +158,7 @@ abstract class CommonCleanFragment : BaseFragment() {
                         AccelerateInterpolator()
                     ).start()
 
-                ViewAnimations.animate(allCleanDescText)
+                ViewCompat.animate(allCleanDescText)
                     .scaleX(1.0f)
                     .scaleY(1.0f)
                     .setDuration(300)

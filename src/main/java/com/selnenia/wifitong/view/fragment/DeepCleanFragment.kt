@@ -72,9 +72,8 @@ class DeepCleanFragment : BaseFragment() {
     }
 
     override fun initViews(view: View) {
-        val spaceList = SizeFormatter.pathList
         // Uses the data directory when external storage is not mounted.
-        var external = if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
+        val external = if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
             Environment.getExternalStorageDirectory()
         } else {
             Environment.getDataDirectory()
@@ -86,12 +85,9 @@ class DeepCleanFragment : BaseFragment() {
         // 1,000,000 blocks of 4096 bytes give 4,096,000,000 bytes.
         val total = stat.blockCountLong * stat.blockSizeLong
 
-        // Available counts only blocks usable by apps, while free also includes reserved blocks.
-        // The ratio is based on available.
+        // Available counts only blocks usable by apps, not the reserved ones. The ratio is based
+        // on it.
         val available = stat.availableBlocksLong * stat.blockSizeLong
-        val free = stat.freeBlocksLong * stat.blockSizeLong
-        val totalSize = stat.totalBytes
-        val availableSize = stat.availableBytes
         // Share of the storage that is already in use
         val ratio = (total - available) * 1F / total
         mTvMemAvailable.text = getString(R.string.dashboard_memory_available, SizeFormatter.format(available))
@@ -174,7 +170,6 @@ class DeepCleanFragment : BaseFragment() {
     }
 
     companion object {
-        const val DEFAULT_POSITION = 0
         fun showDetailFragment(f: DeepCleanFragment, cleanType: Int) {
             // Only type 1 uses LargeFileDetailFragment with a string resource title. Types without
             // a case, such as 0, 2 or 5, get CommonCleanLayout.
@@ -256,7 +251,7 @@ class DeepCleanFragment : BaseFragment() {
 
             val transaction = f.requireActivity().supportFragmentManager.beginTransaction()
             // setCustomAnimations affects only operations added after it, so it must stay ahead of
-            // i.
+            // replace.
             transaction.setCustomAnimations(R.anim.anim_in_from_right, R.anim.anim_out_to_left)
             // With a null name, this entry can be popped by Back but not looked up by name.
             transaction.addToBackStack(null)

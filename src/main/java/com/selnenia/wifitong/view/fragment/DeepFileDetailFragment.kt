@@ -46,11 +46,11 @@ class DeepFileDetailFragment : BaseFragment() {
         // Types other than 3, 6, 7, 8 and 9 get a new empty list that is not shared with the
         // cache.
         when (fileType) {
-            7 -> FileCache.videoFiles
-            9 -> FileCache.picFiles
-            8 -> FileCache.docFiles
-            6 -> FileCache.musicFiles
-            3 -> FileCache.apkFiles
+            7 -> FileCache.videos
+            9 -> FileCache.pictures
+            8 -> FileCache.documents
+            6 -> FileCache.audios
+            3 -> FileCache.apks
             else -> arrayListOf()
         }
     }
@@ -117,9 +117,9 @@ class DeepFileDetailFragment : BaseFragment() {
     fun onClickCheckAll(view: View) {
         // The groups are new wrappers around the same file beans, so only the file flags set here
         // last beyond this call.
-        val buildGroups = buildGroups(files)
-        val allSelected = buildGroups.all { it.isSelected }
-        buildGroups.forEach {
+        val groups = buildGroups(files)
+        val allSelected = groups.all { it.isSelected }
+        groups.forEach {
             // If every group is already selected, this clears them all. Otherwise it selects them
             // all.
             it.isSelected = !allSelected
@@ -140,15 +140,15 @@ class DeepFileDetailFragment : BaseFragment() {
         val title = getString(R.string.cleaner_delete_confirm_title)
         val alert = getString(R.string.cleaner_delete_confirm_tips)
         // Uses the size from the last updateDeleteButton call.
-        val p = getString(R.string.cleaner_delete_size, deleteFileSize)
-        val n = getString(R.string.cancel)
+        val positive = getString(R.string.cleaner_delete_size, deleteFileSize)
+        val negative = getString(R.string.cancel)
 
         val dialog = AlertDialogFragment()
         val bundle = Bundle()
         bundle.putString("tips", alert)
         bundle.putString("title", title)
-        bundle.putString("positive", p)
-        bundle.putString("negative", n)
+        bundle.putString("positive", positive)
+        bundle.putString("negative", negative)
         dialog.arguments = bundle
 
         dialog.setListener(object : AlertDialogFragment.ButtonCallback {
@@ -245,7 +245,7 @@ class DeepFileDetailFragment : BaseFragment() {
             mTvDelete.isEnabled = true
             mTvDelete.alpha = 1f
             // Kept for the confirmation dialog's positive button text.
-            deleteFileSize = SizeFormatter.formatSize(selectedSize)
+            deleteFileSize = SizeFormatter.format(selectedSize)
             mTvDelete.text = getString(R.string.cleaner_delete_size, deleteFileSize)
         } else {
             mTvDelete.isEnabled = false

@@ -72,10 +72,10 @@ class LargeFileDetailFragment : BaseFragment() {
 
     private val pageFragments = ArrayList<Fragment>()
     private val fileItems by lazy {
-        preare(fileType)
+        filesOfType(fileType)
     }
 
-    private fun preare(type: Int) = when (type) {
+    private fun filesOfType(type: Int) = when (type) {
         6 -> {
             FileCache.documents
         }
@@ -86,10 +86,10 @@ class LargeFileDetailFragment : BaseFragment() {
             FileCache.videos
         }
         9 -> {
-            FileCache.images
+            FileCache.pictures
         }
         1 -> {
-            FileCache.allLargeFiles
+            FileCache.largeFiles
         }
         3 -> {
             FileCache.largeFiles
@@ -190,8 +190,8 @@ class LargeFileDetailFragment : BaseFragment() {
         }
 
         if (!isAll)
-            ivCheckAll.setImageResource(R.drawable.icon_checked)
-        else ivCheckAll.setImageResource(R.drawable.icon_unchecked)
+            mIvCheckAll.setImageResource(R.drawable.icon_checked)
+        else mIvCheckAll.setImageResource(R.drawable.icon_unchecked)
 
         // The event carries the pre-toggle value, not the new selection state.
         EventBus.getDefault().post(LargeUpdateEvent(isAll))
@@ -262,24 +262,24 @@ class LargeFileDetailFragment : BaseFragment() {
             it.length
         }
         if (totalSize > 0) {
-            tvDelete.isEnabled = true
-            tvDelete.alpha = 1f
+            mTvDelete.isEnabled = true
+            mTvDelete.alpha = 1f
             // Kept in a field for the confirm dialog's positive label.
-            deleteFileSize = SizeFormatter.formatSize(totalSize)
+            deleteFileSize = SizeFormatter.format(totalSize)
             val text = getString(
                 R.string.cleaner_delete_size,
                 deleteFileSize
             )
-            tvDelete.text = text
+            mTvDelete.text = text
         } else {
-            tvDelete.isEnabled = false
-            tvDelete.alpha = 0.4f
+            mTvDelete.isEnabled = false
+            mTvDelete.alpha = 0.4f
             // Cleared so a stale size cannot reach the confirm label.
             deleteFileSize = ""
             val text = getString(
                 R.string.cleaner_delete_confirm_negative
             )
-            tvDelete.text = text
+            mTvDelete.text = text
         }
     }
 
@@ -299,15 +299,9 @@ class LargeFileDetailFragment : BaseFragment() {
             it.isSelected
         }
         if (isAll) {
-            ivCheckAll.setImageResource(R.drawable.icon_checked)
-        } else ivCheckAll.setImageResource(R.drawable.icon_unchecked)
+            mIvCheckAll.setImageResource(R.drawable.icon_checked)
+        } else mIvCheckAll.setImageResource(R.drawable.icon_unchecked)
     }
-
-    private val tvDelete: TextView
-        get() = mTvDelete
-
-    private val ivCheckAll: ImageView
-        get() = mIvCheckAll
 
 
     class TabPagerAdapter(

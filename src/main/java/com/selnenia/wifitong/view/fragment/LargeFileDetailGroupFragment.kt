@@ -65,36 +65,36 @@ class LargeFileDetailGroupFragment : BaseFragment() {
     fun loadData() {
         items.clear()
 
-        // This local shadows the field and is the shared cache list itself, so sortWith reorders
-        // FileCache.allLargeFiles for every reader.
-        var items = FileCache.allLargeFiles
+        // This is the shared cache list itself, so sortWith reorders FileCache.largeFiles for
+        // every reader.
+        val largeFiles = FileCache.largeFiles
 
         when (groupType) {
             1 -> {
                 // Sorting is skipped for 0 or 1 items, where order cannot change.
-                if (items.size > 1) items.sortWith(compareByDescending<CleanFileInfoBean> {
+                if (largeFiles.size > 1) largeFiles.sortWith(compareByDescending<CleanFileInfoBean> {
                     it.lastmodify
                 })
             }
             2 -> {
-                if (items.size > 1) items.sortWith(compareBy<CleanFileInfoBean> {
+                if (largeFiles.size > 1) largeFiles.sortWith(compareBy<CleanFileInfoBean> {
                     it.lastmodify
                 })
             }
             3 -> {
-                if (items.size > 1) items.sortWith(compareByDescending<CleanFileInfoBean> {
+                if (largeFiles.size > 1) largeFiles.sortWith(compareByDescending<CleanFileInfoBean> {
                     it.length
                 })
             }
             4 -> {
-                if (items.size > 1) items.sortWith(compareBy<CleanFileInfoBean> {
+                if (largeFiles.size > 1) largeFiles.sortWith(compareBy<CleanFileInfoBean> {
                     it.length
                 })
             }
         }
 
-        // Refers to the field that was cleared above and is held by the adapter.
-        this.items.addAll(items)
+        // items was cleared above and is held by the adapter.
+        items.addAll(largeFiles)
         recyclerView.adapter?.notifyDataSetChanged()
     }
 }
