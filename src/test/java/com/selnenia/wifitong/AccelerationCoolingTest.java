@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** Jobs 13 and 14: strong acceleration and phone cooling from the home screen's extra functions. */
+/** Strong acceleration and phone cooling from the home screen's extra functions. */
 @Config(qualifiers = "h800dp")
 public class AccelerationCoolingTest extends AppTestBase {
     private final List<CleanEvent> posted = new ArrayList<>();

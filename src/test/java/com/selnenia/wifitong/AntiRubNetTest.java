@@ -26,7 +26,7 @@ import org.junit.*;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 11: the LAN scan of the connection's own /24 (loopback only), the result page and the device list. */
+/** The LAN scan of the connection's own /24 (loopback only), the result page and the device list. */
 public class AntiRubNetTest extends AppTestBase {
     // sees the scan's events on its threads; gate holds them
     public static class ScanWatcher {

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-/** Shared set-up for the job tests: the launcher start, Wi-Fi state through the shadows, looper steps. */
+/** Shared set-up for the app's tests: the launcher start, Wi-Fi state through the shadows, looper steps. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     private final List<ActivityController<?>> started = new ArrayList<>();

@@ -11,7 +11,7 @@ import com.selnenia.wifitong.view.fragment.DeepFileDetailFragment;
 import java.io.File;
 import org.junit.Test;
 
-/** Job 18: confirming deletes the selected files, then the finish page, the stored total and the result screen once. */
+/** Confirming deletes the selected files, then the finish page, the stored total and the result screen once. */
 public class CleanRunTest extends CleanFlowBase {
     private DeepCleanActivity a;
 

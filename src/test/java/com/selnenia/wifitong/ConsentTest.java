@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 2: the consent dialog of the first start. */
+/** The consent dialog of the first start. */
 public class ConsentTest extends AppTestBase {
     private int agreements;
 

@@ -14,7 +14,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** Job 15: the home entry's storage gate, then storage use, the wave, the five tiles and the three rows. */
+/** The home entry's storage gate, then storage use, the wave, the five tiles and the three rows. */
 public class DeepCleanTest extends CleanFlowBase {
     private static final String NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
 

@@ -10,7 +10,7 @@ import com.selnenia.wifitong.view.fragment.DeepFileDetailFragment;
 import java.io.File;
 import org.junit.Test;
 
-/** Job 16: category lists, their selection, the delete button and its confirmation. */
+/** Category lists, their selection, the delete button and its confirmation. */
 public class FileDetailTest extends CleanFlowBase {
     private DeepCleanActivity a;
     private DeepFileDetailFragment d;

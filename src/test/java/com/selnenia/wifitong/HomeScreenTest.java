@@ -28,7 +28,7 @@ import java.util.List;
 import org.junit.*;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs 3 to 6 and 23: the home header, pull to refresh, the Wi-Fi status card, the Wi-Fi list, the Wi-Fi
+/** The home header, pull to refresh, the Wi-Fi status card, the Wi-Fi list, the Wi-Fi
  * broadcasts and the extra functions. */
 public class HomeScreenTest extends AppTestBase {
     @Before

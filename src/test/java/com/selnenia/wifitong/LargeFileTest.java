@@ -7,7 +7,7 @@ import com.selnenia.wifitong.view.fragment.*;
 import java.io.File;
 import org.junit.Test;
 
-/** Job 17: the large-file tabs and their order, check all, the count, and delete with confirm. */
+/** The large-file tabs and their order, check all, the count, and delete with confirm. */
 public class LargeFileTest extends CleanFlowBase {
     private static String state(LargeFileDetailFragment l) {
         return l.mTvSelectedCount.getText() + " " + l.mTvDelete.getText() + " " + l.mTvDelete.isEnabled();

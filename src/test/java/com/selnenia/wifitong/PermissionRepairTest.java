@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 22: the permission repair screen from the home header's permission icon. */
+/** The permission repair screen from the home header's permission icon. */
 public class PermissionRepairTest extends AppTestBase {
     @Before
     public void pauseFrames() {

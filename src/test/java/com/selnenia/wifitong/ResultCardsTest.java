@@ -13,7 +13,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 10: each card of the result page opens its screen and closes the host. */
+/** Each card of the result page opens its screen and closes the host. */
 public class ResultCardsTest extends AppTestBase {
     private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
     private static final List<String> TITLES = Arrays.asList("强力加速", "深度清理", "防蹭网", "手机降温", "网络测速", "WiFi-加速");

@@ -21,7 +21,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Jobs 19-21: settings from the home header, about with its version and rows, the web page screen. */
+/** Settings from the home header, about with its version and rows, the web page screen. */
 public class SettingsAboutWebTest extends AppTestBase {
     private static ShadowWebView web(WebViewActivity page) {
         return shadowOf((android.webkit.WebView) page.getWebView().getView());

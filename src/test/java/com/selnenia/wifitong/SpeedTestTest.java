@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import speedtest.StubSpeedServer;
 
-/** Job 12: the speed test from the status card against loopback servers. */
+/** The speed test from the status card against loopback servers. */
 public class SpeedTestTest extends AppTestBase {
     private static final int BYTES = 500_000;
     /** A server given on the command line (README) stands in for the test's own; it serves at least BYTES. */

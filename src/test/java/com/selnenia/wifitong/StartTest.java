@@ -13,7 +13,7 @@ import com.selnenia.wifitong.view.activity.SplashActivity;
 
 import org.junit.Test;
 
-/** Job 1: the launcher's splash shows 1.5 s, then MainActivity opens and the splash closes. */
+/** The launcher's splash shows 1.5 s, then MainActivity opens and the splash closes. */
 public class StartTest extends AppTestBase {
     @Test
     public void splashOpensMainAfterOneAndAHalfSeconds() throws Exception {

@@ -15,7 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: the password dialog of an unconnected encrypted network. */
+/** The password dialog of an unconnected encrypted network. */
 public class WifiConnectDialogTest extends AppTestBase {
     private FragmentActivity main;
 

@@ -16,7 +16,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 7: the Wi-Fi detail opened from a list row or the status card, and its button. */
+/** The Wi-Fi detail opened from a list row or the status card, and its button. */
 public class WifiDetailTest extends AppTestBase {
     private FragmentActivity main;
 

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** Job 9: Wi-Fi optimize, first visit per SSID and repeat visit. */
+/** Wi-Fi optimize, first visit per SSID and repeat visit. */
 public class WifiOptimizeTest extends AppTestBase {
     @Before
     public void connected() {
