@@ -14,16 +14,12 @@ import com.selnenia.wifitong.view.widget.CommonHeaderView
 
 @SuppressLint("NonConstantResourceId")
 class CommonCleanResultActivity : BaseActivity() {
-    companion object {
-        const val INITIAL_VALUE = 0
-    }
-
     @BindView(R.id.tool_bar)
     lateinit var mToolBar: CommonHeaderView
 
     private val cleanSizeLazy by lazy {
         // Missing extra gives 0, which selects the zero-size text.
-        intent.getLongExtra("intent_key_clean_size", INITIAL_VALUE.toLong())
+        intent.getLongExtra("intent_key_clean_size", 0L)
     }
     private val nativeAdDescLazy by lazy {
         intent.getStringExtra("intent_key_native_ad_desc")
